@@ -1,0 +1,7 @@
+package com.dranolio.framework.dao;
+
+/**
+ * SimpleWrhDAO的别名类
+ */
+public class WrhDAO extends SimpleWrhDAO {
+}

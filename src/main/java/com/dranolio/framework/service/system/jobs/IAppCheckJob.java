@@ -1,0 +1,5 @@
+package com.dranolio.framework.service.system.jobs;
+
+public interface IAppCheckJob {
+	public void appCheck();
+}

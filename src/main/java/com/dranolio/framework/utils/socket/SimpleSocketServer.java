@@ -1,0 +1,91 @@
+package com.dranolio.framework.utils.socket;
+
+import com.dranolio.framework.utils.common.StringUtils;
+
+import java.net.SocketAddress;
+import java.util.concurrent.Executors;
+
+import org.jboss.netty.bootstrap.ServerBootstrap;
+import org.jboss.netty.channel.ChannelPipelineFactory;
+import org.jboss.netty.channel.socket.nio.NioServerSocketChannelFactory;
+import org.springframework.beans.factory.InitializingBean;
+import org.springframework.context.Lifecycle;
+
+/**
+ * One Netty server bound to socketAddress with the given pipeline factory, started and stopped
+ * through Spring Lifecycle.
+ */
+public class SimpleSocketServer implements InitializingBean, Lifecycle {
+    private SocketAddress socketAddress;
+
+    private String name;
+
+    /**
+     * 用于生产某一个服务的ServerBootstrap对象
+     */
+    protected ServerBootstrap serverBootstrap;
+
+    private ChannelPipelineFactory channelPipelineFactory;
+
+    public ServerBootstrap getServerBootstrap() {
+        return serverBootstrap;
+    }
+
+    public void setServerBootstrap(ServerBootstrap serverBootstrap) {
+        this.serverBootstrap = serverBootstrap;
+    }
+
+    /**
+     * The address is parsed now but used only when start binds.
+     */
+    public void setAddress(String strAddress) {
+        this.socketAddress = StringUtils.getAddress(strAddress);
+    }
+
+    public void afterPropertiesSet() throws Exception {
+    }
+
+    private boolean running = false;
+
+    public void start() {
+        // A bootstrap injected through setServerBootstrap is kept. Otherwise one is built with
+        // cached boss and worker thread pools.
+        if (serverBootstrap == null) {
+            serverBootstrap = new ServerBootstrap(new NioServerSocketChannelFactory(Executors.newCachedThreadPool(), Executors.newCachedThreadPool()));
+        }
+        // The pipeline factory must be in place before bind opens the listening port.
+        this.serverBootstrap.setPipelineFactory(this.channelPipelineFactory);
+        this.serverBootstrap.bind(this.socketAddress);
+        running = true;
+    }
+
+    /**
+     * Releases the executors held by the channel factory. Does nothing if no bootstrap was set or
+     * created.
+     */
+    public void stop() {
+        if (serverBootstrap != null)
+            serverBootstrap.releaseExternalResources();
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public boolean isRunning() {
+        return running;
+    }
+
+    public ChannelPipelineFactory getChannelPipelineFactory() {
+        return channelPipelineFactory;
+    }
+
+    public void setChannelPipelineFactory(ChannelPipelineFactory channelPipelineFactory) {
+        this.channelPipelineFactory = channelPipelineFactory;
+    }
+}

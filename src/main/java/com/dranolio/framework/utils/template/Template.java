@@ -1,0 +1,7 @@
+package com.dranolio.framework.utils.template;
+
+import java.io.Writer;
+
+public abstract interface Template {
+	public void process(Object obj, Writer out);
+}
