@@ -69,10 +69,9 @@ public class WrhSql<T> {
 			while ((inx = sb.indexOf(strAttrName)) != -1) {
 				sb.replace(inx, inx + strAttrName.length(), strAttr);
 			}
-			// 属性值带冒号时需要重新编译以提取参数
-			compiled = compiled && !checkMapParam(en.getValue());
 		}
 		sqlText = sb.toString();
+		compiled = false;
 	}
 
 	private boolean checkMapParam(String str) {
@@ -92,7 +91,7 @@ public class WrhSql<T> {
 		sql.name = this.name;
 		sql.sqlText = this.sqlText;
 
-		sql.parameterNames = this.parameterNames;
+		sql.parameterNames = new ArrayList<String>(this.parameterNames);
 		return sql;
 	}
 
@@ -194,6 +193,7 @@ public class WrhSql<T> {
 			}
 		}
 		sqlText = sb.toString();
+		compiled = false;
 	}
 
 	public void setName(String name) {

@@ -86,7 +86,7 @@ public class WfProcinstService {
 		ActReProcdefViewBean view = new ActReProcdefViewBean(bean);
 		view.addExpandProperty("comNo", attr.getComNo());
 		view.addExpandProperty("mgrUser", attr.getMgrUser());
-		User u = dao.QuerySingle("admin.useredit.get_user_by_username", new Object[] { attr.getMgrUser() });
+		User u = (User) dao.QuerySingle("admin.useredit.get_user_by_username", new Object[] { attr.getMgrUser() });
 		view.addExpandProperty("mgrUserName", u.getRealName());
 		view.addExpandProperty("comName", CodeDictManager.getCodeDictText("COM_NO", attr.getComNo()));
 		return view;

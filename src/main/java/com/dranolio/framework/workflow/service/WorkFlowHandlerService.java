@@ -260,7 +260,7 @@ public class WorkFlowHandlerService {
 	 * @return
 	 */
 	public WfTask getTaskByAppNo(String appNo) {
-		return dao.QuerySingle(RS_QUERY_TASK_BYAPPNO, new Object[] { appNo });
+		return (WfTask) dao.QuerySingle(RS_QUERY_TASK_BYAPPNO, new Object[] { appNo });
 	}
 
 	/**
@@ -271,7 +271,7 @@ public class WorkFlowHandlerService {
 	 * @return
 	 */
 	public WfProcinst getProcinstByAppNo(String appNo) {
-		return dao.QuerySingle(RS_QUERY_PROCINST_BYAPPNO, new Object[] { appNo });
+		return (WfProcinst) dao.QuerySingle(RS_QUERY_PROCINST_BYAPPNO, new Object[] { appNo });
 	}
 
 	/**

@@ -324,7 +324,7 @@ public class EntityProxyUtils {
         }
         sb.append("}");
         classInitializer.setBody(sb.toString());
-        Class<IEntityProxy> claProx = cc.toClass() ;
+        Class<IEntityProxy> claProx = (Class<IEntityProxy>) cc.toClass(clazz) ;
         IEntityProxy proxy = claProx.newInstance() ;
         // Only entities with an @Id get a generator, and createIdGenerator may still return null.
         if(idProp!=null){
