@@ -107,224 +107,231 @@ public class EntityProxyUtils {
             listProp.add(propname);
         }
 
-        // 动态生成IEntityProxy
-        ClassPool pool = new ClassPool(true);
-        // Adds this class's loader to the pool so IEntityProxy, AbstractEntityProxy and
-        // ColumnPropBean resolve where the system class path differs.
-        pool.appendClassPath(new ClassClassPath(EntityProxyUtils.class));
-        // The generated class is named after the entity, e.g. com.x.User becomes
-        // com.x.UserJavassistProxy.
-        CtClass cc = pool.makeClass(clazz.getName() + DEFAULT_PROXY_NAME);
-        cc.addInterface(pool.get(IEntityProxy.class.getName()));
-        cc.setSuperclass(pool.get(AbstractEntityProxy.class.getName()));
+        // A proxy class is defined once per class loader: a context started again (tests, a reload)
+        // reuses it with its own id generator.
+        Class<IEntityProxy> claProx;
+        try {
+            claProx = (Class<IEntityProxy>) Class.forName(clazz.getName() + DEFAULT_PROXY_NAME, true, clazz.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            // 动态生成IEntityProxy
+            ClassPool pool = new ClassPool(true);
+            // Adds this class's loader to the pool so IEntityProxy, AbstractEntityProxy and
+            // ColumnPropBean resolve where the system class path differs.
+            pool.appendClassPath(new ClassClassPath(EntityProxyUtils.class));
+            // The generated class is named after the entity, e.g. com.x.User becomes
+            // com.x.UserJavassistProxy.
+            CtClass cc = pool.makeClass(clazz.getName() + DEFAULT_PROXY_NAME);
+            cc.addInterface(pool.get(IEntityProxy.class.getName()));
+            cc.setSuperclass(pool.get(AbstractEntityProxy.class.getName()));
 
-        // 产生新类的方法.
-        StringBuilder sb = new StringBuilder();
-        // 1.getTableName方法
-        sb.append("public String getTableName()\n {return \"").append(tableName).append("\";}");
-        cc.addMethod(CtNewMethod.make(sb.toString(), cc));
+            // 产生新类的方法.
+            StringBuilder sb = new StringBuilder();
+            // 1.getTableName方法
+            sb.append("public String getTableName()\n {return \"").append(tableName).append("\";}");
+            cc.addMethod(CtNewMethod.make(sb.toString(), cc));
 
-        // 2.getSelectAllFieldSql方法
-        sb.delete(0, sb.length());
-        sb.append("public String getSelectAllFieldSql(){\n return \"SELECT ");
-        for (ColumnPropBean prop : listProp) {
-            sb.append(prop.getColumnName()).append(",");
-        }
-        // Replaces the trailing comma with a space. This SQL has no FROM clause, e.g. "SELECT
-        // ID,NAME ".
-        sb.setCharAt(sb.length() - 1, ' ');
-        sb.append("\";}");
-        cc.addMethod(CtNewMethod.make(sb.toString(), cc));
-
-        // 3.getDetailSql方法
-        sb.delete(0, sb.length());
-        if (idProp != null) {
-            sb.append("public String getDetailSql(){\n return \"SELECT ");
+            // 2.getSelectAllFieldSql方法
+            sb.delete(0, sb.length());
+            sb.append("public String getSelectAllFieldSql(){\n return \"SELECT ");
             for (ColumnPropBean prop : listProp) {
                 sb.append(prop.getColumnName()).append(",");
             }
+            // Replaces the trailing comma with a space. This SQL has no FROM clause, e.g. "SELECT
+            // ID,NAME ".
             sb.setCharAt(sb.length() - 1, ' ');
-            sb.append("from ").append(tableName).append(" where ").append(idProp.getColumnName()).append("=?\"");
-            sb.append(";}");
-        } else {
-            // Entities without @Id get null detail, delete and update SQL.
-            sb.append("public String getDetailSql(){ return null;};");
-        }
-        cc.addMethod(CtNewMethod.make(sb.toString(), cc));
-
-        // 4.getDeleteSql方法
-        sb.delete(0, sb.length());
-        if (idProp != null) {
-            sb.append("public String getDeleteSql(){ \n");
-            sb.append(" return \" DELETE FROM ");
-            sb.append(tableName);
-            sb.append(" where ").append(idProp.getColumnName()).append("=?");
             sb.append("\";}");
-        } else {
-            sb.append("public String getDeleteSql(){ return null;}");
-        }
-        cc.addMethod(CtNewMethod.make(sb.toString(), cc));
+            cc.addMethod(CtNewMethod.make(sb.toString(), cc));
 
-        // 5.getUpdateSql方法
-        sb.delete(0, sb.length());
-        if (idProp != null) {
-            sb.append("public String getUpdateSql(){\n return \"UPDATE ").append(tableName).append(" SET ");
-            for (ColumnPropBean prop : listProp) {
-                // The id is left out of SET. The version column becomes "VER= ? + 1", so it is
-                // bound to the old value and written back one higher.
-                if (prop == idProp || prop == versionProp) {// id属性不要添加到修改中去,version属性需要单独处理
-                    if (prop == versionProp) {// version属性需要在set中处理，变成字段名+1的形式，需要单独处理
-                        sb.append(prop.getColumnName()).append("= ? + 1,");
+            // 3.getDetailSql方法
+            sb.delete(0, sb.length());
+            if (idProp != null) {
+                sb.append("public String getDetailSql(){\n return \"SELECT ");
+                for (ColumnPropBean prop : listProp) {
+                    sb.append(prop.getColumnName()).append(",");
+                }
+                sb.setCharAt(sb.length() - 1, ' ');
+                sb.append("from ").append(tableName).append(" where ").append(idProp.getColumnName()).append("=?\"");
+                sb.append(";}");
+            } else {
+                // Entities without @Id get null detail, delete and update SQL.
+                sb.append("public String getDetailSql(){ return null;};");
+            }
+            cc.addMethod(CtNewMethod.make(sb.toString(), cc));
+
+            // 4.getDeleteSql方法
+            sb.delete(0, sb.length());
+            if (idProp != null) {
+                sb.append("public String getDeleteSql(){ \n");
+                sb.append(" return \" DELETE FROM ");
+                sb.append(tableName);
+                sb.append(" where ").append(idProp.getColumnName()).append("=?");
+                sb.append("\";}");
+            } else {
+                sb.append("public String getDeleteSql(){ return null;}");
+            }
+            cc.addMethod(CtNewMethod.make(sb.toString(), cc));
+
+            // 5.getUpdateSql方法
+            sb.delete(0, sb.length());
+            if (idProp != null) {
+                sb.append("public String getUpdateSql(){\n return \"UPDATE ").append(tableName).append(" SET ");
+                for (ColumnPropBean prop : listProp) {
+                    // The id is left out of SET. The version column becomes "VER= ? + 1", so it is
+                    // bound to the old value and written back one higher.
+                    if (prop == idProp || prop == versionProp) {// id属性不要添加到修改中去,version属性需要单独处理
+                        if (prop == versionProp) {// version属性需要在set中处理，变成字段名+1的形式，需要单独处理
+                            sb.append(prop.getColumnName()).append("= ? + 1,");
+                        }
+                    } else {
+                        sb.append(prop.getColumnName()).append(" = ?,");
                     }
-                } else {
-                    sb.append(prop.getColumnName()).append(" = ?,");
                 }
+                sb.setCharAt(sb.length() - 1, ' ');
+                sb.append(" where ").append(idProp.getColumnName()).append("= ? ");
+                // The WHERE also matches the old version, so a row changed since it was read is not
+                // updated.
+                if (versionProp != null) {
+                    sb.append(" AND ").append(versionProp.getColumnName()).append("=?");
+                }
+                sb.append("\";}");
+            } else {
+                sb.append("public String getUpdateSql(){return null;}");
             }
-            sb.setCharAt(sb.length() - 1, ' ');
-            sb.append(" where ").append(idProp.getColumnName()).append("= ? ");
-            // The WHERE also matches the old version, so a row changed since it was read is not
-            // updated.
-            if (versionProp != null) {
-                sb.append(" AND ").append(versionProp.getColumnName()).append("=?");
-            }
-            sb.append("\";}");
-        } else {
-            sb.append("public String getUpdateSql(){return null;}");
-        }
-        cc.addMethod(CtNewMethod.make(sb.toString(), cc));
+            cc.addMethod(CtNewMethod.make(sb.toString(), cc));
 
-        // getInsertSql方法
-        sb.delete(0, sb.length());
-        sb.append("public String getInsertSql(){\n return \"INSERT INTO ").append(tableName).append(" (");
-        for (ColumnPropBean prop : listProp) {
-            sb.append(prop.getColumnName()).append(",");
-        }
-        // The column list and placeholders both come from listProp, so preparedInsertParams must
-        // fill values in the same order.
-        sb.setCharAt(sb.length() - 1, ')');
-        sb.append("VALUES(");
-        for (int i = 0; i < listProp.size(); ++i) {
-            sb.append("?,");
-        }
-        sb.setCharAt(sb.length() - 1, ')');
-        sb.append("\";}");
-        cc.addMethod(CtNewMethod.make(sb.toString(), cc));
-
-        // getId方法
-        sb.delete(0, sb.length());
-        if (idProp != null) {
-            sb.append("public Object getId(Object bean){ \n");
-            sb.append(" return ((").append(clazz.getName()).append(")bean).");
-            sb.append(idProp.getProp().getReadMethod().getName());
-            sb.append("();}");
-        } else {
-            sb.append("public Object getId(Object bean){ return null;}");
-        }
-        cc.addMethod(CtNewMethod.make(sb.toString(), cc));
-
-        // setId方法
-        sb.delete(0, sb.length());
-        if (idProp != null) {
-            sb.append("public void setId(Object bean,Object value){ \n");
-            sb.append(" ((").append(clazz.getName()).append(")bean).");
-            sb.append(idProp.getProp().getWriteMethod().getName());
-            // The argument is cast to the id property's declared type before calling the setter.
-            sb.append("((").append(idProp.getProp().getPropertyType().getName()).append(")value);}");
-        } else {
-            sb.append("public void setId(Object bean,Object value){ }");
-        }
-        cc.addMethod(CtNewMethod.make(sb.toString(), cc));
-
-        // preparedUpdateParams方法
-        sb.delete(0, sb.length());
-        if (idProp != null) {
-            sb.append(" public Object[] preparedUpdateParams( Object obj){ \n");
-            sb.append(clazz.getName()).append(" bean=(").append(clazz.getName()).append(")obj;\n");
-            // Must equal the placeholder count of getUpdateSql: n-1 SET values, plus the id, plus
-            // the version again if present. For props ID, NAME, VER that is 4: [NAME, VER, ID,
-            // VER].
-            sb.append(" java.lang.Object[] params=new java.lang.Object[").append( (versionProp==null?listProp.size():listProp.size() + 1))
-            .append("];\n");
-            int inx = 0;
-            // Must skip the same property and keep the same order as the SET loop in getUpdateSql,
-            // or values bind to the wrong columns.
+            // getInsertSql方法
+            sb.delete(0, sb.length());
+            sb.append("public String getInsertSql(){\n return \"INSERT INTO ").append(tableName).append(" (");
             for (ColumnPropBean prop : listProp) {
-                if (prop != idProp) {
-                    sb.append("params[").append(inx).append("]=");
-                    sb.append(getBeanValueString("bean", prop.getProp()));
-                    ++inx;
+                sb.append(prop.getColumnName()).append(",");
+            }
+            // The column list and placeholders both come from listProp, so preparedInsertParams must
+            // fill values in the same order.
+            sb.setCharAt(sb.length() - 1, ')');
+            sb.append("VALUES(");
+            for (int i = 0; i < listProp.size(); ++i) {
+                sb.append("?,");
+            }
+            sb.setCharAt(sb.length() - 1, ')');
+            sb.append("\";}");
+            cc.addMethod(CtNewMethod.make(sb.toString(), cc));
+
+            // getId方法
+            sb.delete(0, sb.length());
+            if (idProp != null) {
+                sb.append("public Object getId(Object bean){ \n");
+                sb.append(" return ((").append(clazz.getName()).append(")bean).");
+                sb.append(idProp.getProp().getReadMethod().getName());
+                sb.append("();}");
+            } else {
+                sb.append("public Object getId(Object bean){ return null;}");
+            }
+            cc.addMethod(CtNewMethod.make(sb.toString(), cc));
+
+            // setId方法
+            sb.delete(0, sb.length());
+            if (idProp != null) {
+                sb.append("public void setId(Object bean,Object value){ \n");
+                sb.append(" ((").append(clazz.getName()).append(")bean).");
+                sb.append(idProp.getProp().getWriteMethod().getName());
+                // The argument is cast to the id property's declared type before calling the setter.
+                sb.append("((").append(idProp.getProp().getPropertyType().getName()).append(")value);}");
+            } else {
+                sb.append("public void setId(Object bean,Object value){ }");
+            }
+            cc.addMethod(CtNewMethod.make(sb.toString(), cc));
+
+            // preparedUpdateParams方法
+            sb.delete(0, sb.length());
+            if (idProp != null) {
+                sb.append(" public Object[] preparedUpdateParams( Object obj){ \n");
+                sb.append(clazz.getName()).append(" bean=(").append(clazz.getName()).append(")obj;\n");
+                // Must equal the placeholder count of getUpdateSql: n-1 SET values, plus the id, plus
+                // the version again if present. For props ID, NAME, VER that is 4: [NAME, VER, ID,
+                // VER].
+                sb.append(" java.lang.Object[] params=new java.lang.Object[").append( (versionProp==null?listProp.size():listProp.size() + 1))
+                .append("];\n");
+                int inx = 0;
+                // Must skip the same property and keep the same order as the SET loop in getUpdateSql,
+                // or values bind to the wrong columns.
+                for (ColumnPropBean prop : listProp) {
+                    if (prop != idProp) {
+                        sb.append("params[").append(inx).append("]=");
+                        sb.append(getBeanValueString("bean", prop.getProp()));
+                        ++inx;
+                    }
                 }
-            }
-            sb.append("params[").append(inx).append("]=");
-            sb.append(getBeanValueString("bean", idProp.getProp()));
-            ++inx;
-            if (versionProp != null) {
                 sb.append("params[").append(inx).append("]=");
-                sb.append(getBeanValueString("bean", versionProp.getProp()));
+                sb.append(getBeanValueString("bean", idProp.getProp()));
+                ++inx;
+                if (versionProp != null) {
+                    sb.append("params[").append(inx).append("]=");
+                    sb.append(getBeanValueString("bean", versionProp.getProp()));
+                }
+
+                sb.append("return params ;}");
+            } else {
+                sb.append(" public Object[] preparedUpdateParams( Object obj){  \n");
+                // Without an @Id, update parameters cannot be built, so the generated method always
+                // throws.
+                sb.append(" throw new com.dranolio.framework.utils.exception.WrhException(\"当前实体没有主键，不能使用此方法！\");}");
             }
+            cc.addMethod(CtNewMethod.make(sb.toString(), cc));
 
-            sb.append("return params ;}");
-        } else {
-            sb.append(" public Object[] preparedUpdateParams( Object obj){  \n");
-            // Without an @Id, update parameters cannot be built, so the generated method always
-            // throws.
-            sb.append(" throw new com.dranolio.framework.utils.exception.WrhException(\"当前实体没有主键，不能使用此方法！\");}");
-        }
-        cc.addMethod(CtNewMethod.make(sb.toString(), cc));
+            // preparedInserParams方法
+            sb.delete(0, sb.length());
+            sb.append(" public Object[] preparedInsertParams(Object obj){ \n");
+            sb.append(" Object[] params = new Object[").append(listProp.size()).append("];\n");
+            sb.append(clazz.getName()).append(" bean=(").append(clazz.getName()).append(")obj;\n");
+            for (int i = 0; i < listProp.size(); ++i) {
+                ColumnPropBean prop = (ColumnPropBean) listProp.get(i);
+                prop.getProp().getPropertyType();
+                sb.append(" params[").append(i).append("]=");
+                sb.append(getBeanValueString("bean", prop.getProp()));
+            }
+            sb.append(" return params;}");
+            cc.addMethod(CtNewMethod.make( sb.toString(), cc));
 
-        // preparedInserParams方法
-        sb.delete(0, sb.length());
-        sb.append(" public Object[] preparedInsertParams(Object obj){ \n");
-        sb.append(" Object[] params = new Object[").append(listProp.size()).append("];\n");
-        sb.append(clazz.getName()).append(" bean=(").append(clazz.getName()).append(")obj;\n");
-        for (int i = 0; i < listProp.size(); ++i) {
-            ColumnPropBean prop = (ColumnPropBean) listProp.get(i);
-            prop.getProp().getPropertyType();
-            sb.append(" params[").append(i).append("]=");
-            sb.append(getBeanValueString("bean", prop.getProp()));
-        }
-        sb.append(" return params;}");
-        cc.addMethod(CtNewMethod.make( sb.toString(), cc));
-
-        sb.delete(0, sb.length());
-        //addVersion方法
-        sb.append(" public void addVersion(Object bean){ \n");
-        // Without a @Version property the generated addVersion has an empty body. With one, the
-        // read type must accept "+1".
-        if (versionProp!= null){
-            sb.append(" ((").append(clazz.getName()).append(")bean).");
-            sb.append(versionProp.getProp().getWriteMethod().getName());
-            sb.append("(((").append(clazz.getName()).append(")bean).").append(versionProp.getProp().getReadMethod().getName()).append("()+1");
-            sb.append(");");
-        }
-        sb.append(" }");
-        cc.addMethod(CtNewMethod.make(sb.toString(), cc));
+            sb.delete(0, sb.length());
+            //addVersion方法
+            sb.append(" public void addVersion(Object bean){ \n");
+            // Without a @Version property the generated addVersion has an empty body. With one, the
+            // read type must accept "+1".
+            if (versionProp!= null){
+                sb.append(" ((").append(clazz.getName()).append(")bean).");
+                sb.append(versionProp.getProp().getWriteMethod().getName());
+                sb.append("(((").append(clazz.getName()).append(")bean).").append(versionProp.getProp().getReadMethod().getName()).append("()+1");
+                sb.append(");");
+            }
+            sb.append(" }");
+            cc.addMethod(CtNewMethod.make(sb.toString(), cc));
         
-        // 给对象加一个List属性,记录实体的属性到数据表字段的名称映射表
-        CtField field = CtField.make("private java.util.List  columnProps=new java.util.ArrayList() ;", cc);
-        // Static, so all instances of the generated class share one list, filled once by the class
-        // initializer below.
-        field.setModifiers(Modifier.STATIC | Modifier.FINAL);
-        cc.addField(field);
-        cc.addMethod(CtNewMethod.make("public java.util.List getColumnProps(){return columnProps;}", cc));
+            // 给对象加一个List属性,记录实体的属性到数据表字段的名称映射表
+            CtField field = CtField.make("private java.util.List  columnProps=new java.util.ArrayList() ;", cc);
+            // Static, so all instances of the generated class share one list, filled once by the class
+            // initializer below.
+            field.setModifiers(Modifier.STATIC | Modifier.FINAL);
+            cc.addField(field);
+            cc.addMethod(CtNewMethod.make("public java.util.List getColumnProps(){return columnProps;}", cc));
         
-        //初始化对象.构建新添加字段属性的属性对象。
-        CtConstructor classInitializer =cc.makeClassInitializer() ;
-        sb.delete(0, sb.length());
-        sb.append("{");
-        for (int i = 0; i < listProp.size(); ++i) {
-            ColumnPropBean prop = (ColumnPropBean) listProp.get(i);
-            sb.append("columnProps.add(new ").append(ColumnPropBean.class.getName()).append("(\"");
-            sb.append(prop.getProp().getName()).append("\",\"");
-            sb.append(prop.getColumnName().toLowerCase()).append("\",");
-            // Descriptors cannot be embedded in generated source, so each one is looked up again
-            // by property name when the class initializes.
-            sb.append(PropertyUtils.class.getName()).append(".getPropertyDescriptor(").append(clazz.getName()).append(".class,\"");
-            sb.append(prop.getProp().getName()).append("\")));\n");
+            //初始化对象.构建新添加字段属性的属性对象。
+            CtConstructor classInitializer =cc.makeClassInitializer() ;
+            sb.delete(0, sb.length());
+            sb.append("{");
+            for (int i = 0; i < listProp.size(); ++i) {
+                ColumnPropBean prop = (ColumnPropBean) listProp.get(i);
+                sb.append("columnProps.add(new ").append(ColumnPropBean.class.getName()).append("(\"");
+                sb.append(prop.getProp().getName()).append("\",\"");
+                sb.append(prop.getColumnName().toLowerCase()).append("\",");
+                // Descriptors cannot be embedded in generated source, so each one is looked up again
+                // by property name when the class initializes.
+                sb.append(PropertyUtils.class.getName()).append(".getPropertyDescriptor(").append(clazz.getName()).append(".class,\"");
+                sb.append(prop.getProp().getName()).append("\")));\n");
+            }
+            sb.append("}");
+            classInitializer.setBody(sb.toString());
+            claProx = (Class<IEntityProxy>) cc.toClass(clazz) ;
         }
-        sb.append("}");
-        classInitializer.setBody(sb.toString());
-        Class<IEntityProxy> claProx = (Class<IEntityProxy>) cc.toClass(clazz) ;
         IEntityProxy proxy = claProx.newInstance() ;
         // Only entities with an @Id get a generator, and createIdGenerator may still return null.
         if(idProp!=null){

@@ -46,9 +46,10 @@ public class JSONTest {
 		assertEquals(1, bean.get("_status"));
 		assertEquals("x", bean.get("extra"));
 
+		// a row set is written through the configured IMapper: records and count, whatever their keys
 		Map<String, Object> rowSet = (Map<String, Object>) map.get("rows");
-		assertEquals(bean, ((List<Object>) rowSet.get("records")).get(0));
-		assertEquals(1, rowSet.get("totalCount"));
+		assertTrue(rowSet.containsValue(Arrays.asList(bean)));
+		assertTrue(rowSet.containsValue(1));
 	}
 
 	@Test

@@ -1,0 +1,23 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib prefix="wrh" uri="/WEB-INF/tld/wrh.tld"%>
+<!DOCTYPE html>
+<html><head><meta charset="UTF-8"><title>代码</title>
+<%@ include file="/WEB-INF/jsp/common/lib.jspf"%>
+</head><body>
+<h3>代码</h3>
+<form id="f" onsubmit="return false">
+<input type="hidden" name="dictId"><input type="hidden" name="parentId"><input type="hidden" name="treeUrl">
+<p>代码类型 <input name="codeType" readonly></p>
+<p>代码 <input name="codeNo"></p>
+<p>名称 <input name="codeName"></p>
+<p>顺序 <input name="seq"></p>
+<p><button type="button" id="s" onclick="saveForm('/system/codedict/saveCodeDict.spr')">保存</button>
+ <button type="button" id="d" onclick="saveForm('/system/codedict/saveCodeDict.spr',-1)">删除</button>
+ <a href="${pageContext.request.contextPath}/system/codedict/all.spr">返回</a></p>
+</form>
+<p id="msg"></p>
+<wrh:json jsVar="m" data="${model}"/>
+<script>
+fill('f',m);if(isNew(m))el('d').disabled=true;
+</script>
+</body></html>

@@ -1,0 +1,12 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib prefix="wrh" uri="/WEB-INF/tld/wrh.tld"%>
+<!DOCTYPE html>
+<html><head><meta charset="UTF-8"><title>短信</title>
+<%@ include file="/WEB-INF/jsp/common/lib.jspf"%>
+</head><body>
+<h3>短信</h3>
+<div id="one"></div>
+<p><a href="${pageContext.request.contextPath}/system/syssms/all.spr">返回</a></p>
+<wrh:json jsVar="m" data="${model}"/>
+<script>fields('one',m,[['smsId','编号'],['sender','发送人'],['receiver','接收人'],['message','内容'],['sendState','发送状态'],['direction','方向'],['rcvtime','接收时间'],['snditme','发送时间']]);</script>
+</body></html>

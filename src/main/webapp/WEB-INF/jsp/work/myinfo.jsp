@@ -1,0 +1,19 @@
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib prefix="wrh" uri="/WEB-INF/tld/wrh.tld"%>
+<!DOCTYPE html>
+<html><head><meta charset="UTF-8"><title>个人信息</title>
+<%@ include file="/WEB-INF/jsp/common/lib.jspf"%>
+</head><body>
+<h3>个人信息</h3>
+<div id="one"></div>
+<h4>修改密码</h4>
+<form id="f" onsubmit="return false">
+<p>原密码 <input type="password" name="oldpw"></p>
+<p>新密码 <input type="password" name="newpw"></p>
+<p>确认新密码 <input type="password" name="newpw2"></p>
+<p><button type="button" onclick="var f=el('f');if(f.newpw.value!=f.newpw2.value){say('两次输入的新密码不一致');return;}post('/work/changepw.spr',{oldpw:f.oldpw.value,newpw:f.newpw.value})">修改</button></p>
+</form>
+<p id="msg"></p>
+<wrh:json jsVar="m" data="${model}"/>
+<script>fields('one',m,[['userName','用户名'],['realName','姓名'],['nickName','昵称'],['comName','单位'],['deptName','部门'],['sex','性别'],['tel','电话'],['email','邮箱'],['loginTime','登录时间'],['loginIp','登录地址']]);</script>
+</body></html>

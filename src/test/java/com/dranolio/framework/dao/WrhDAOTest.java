@@ -1,0 +1,144 @@
+package com.dranolio.framework.dao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.dranolio.framework.api.bean.PageConfig;
+import com.dranolio.framework.dao.object.QueryInfo;
+import com.dranolio.framework.entity.CodeDict;
+import com.dranolio.framework.entity.Dept;
+import com.dranolio.framework.entity.SysMessage;
+import com.dranolio.framework.entity.Syslog;
+import com.dranolio.framework.entity.User;
+import com.dranolio.framework.entity.viewbean.SyslogViewBean;
+import com.dranolio.framework.test.WrhSpringContextLoaderImp;
+import com.dranolio.framework.utils.db.WrhRowSet;
+import com.dranolio.framework.utils.exception.WrhException;
+
+import java.sql.Timestamp;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.transaction.annotation.Transactional;
+
+/**
+ * The DAO against the MariaDB database of the README, each test rolled back.
+ */
+@RunWith(SpringJUnit4ClassRunner.class)
+@ContextConfiguration(locations = "/WEB-INF/config/spring/config-application.xml", loader = WrhSpringContextLoaderImp.class)
+@Transactional
+public class WrhDAOTest {
+
+	@Autowired
+	@Qualifier("wrhdao")
+	private WrhDAO dao;
+
+	private Syslog log(String user, String group, Timestamp time) {
+		Syslog log = new Syslog();
+		log.setUsername(user);
+		log.setLogGroup(group);
+		log.setMessage("message of " + user);
+		log.setIp("127.0.0.1");
+		log.setLogTime(time);
+		dao.insert(log);
+		return log;
+	}
+
+	@Test
+	public void entityLifecycleWithVersionCheck() {
+		Dept dept = new Dept();
+		dept.setDeptName("测试部");
+		dept.setComNo("01");
+		dept.setParentId(1);
+		dept.setDeptType("2");
+		dao.insert(dept);
+		assertNotNull(dept.getDeptId());
+
+		Dept read = dao.get(Dept.class, dept.getDeptId());
+		assertEquals("测试部", read.getDeptName());
+		Dept stale = dao.get(Dept.class, dept.getDeptId());
+
+		read.setDeptName("改名");
+		dao.update(read);
+		assertEquals(read.getVersion(), stale.getVersion() + 1);
+		assertEquals("改名", dao.get(Dept.class, dept.getDeptId()).getDeptName());
+		try {
+			dao.update(stale);
+			fail("a stale version must not update");
+		} catch (WrhException expected) {
+		}
+
+		dao.delete(read);
+		assertNull(dao.get(Dept.class, dept.getDeptId()));
+	}
+
+	@Test
+	public void idGenerators() {
+		Syslog first = log("a", "g", new Timestamp(0));
+		Syslog second = log("a", "g", new Timestamp(0));
+		assertEquals(first.getLogId() + 1, (long) second.getLogId());
+
+		SysMessage msg = new SysMessage();
+		msg.setMessages("hi");
+		dao.insert(msg);
+		assertTrue(msg.getMsgId().matches("[0-9a-f]{32}"));
+		assertEquals("hi", dao.get(SysMessage.class, msg.getMsgId()).getMessages());
+
+		CodeDict code = new CodeDict();
+		code.setDictId(987654);
+		code.setCodeType("test");
+		code.setCodeNo("1");
+		code.setCodeName("测试");
+		dao.insert(code);
+		assertEquals("测试", dao.get(CodeDict.class, 987654).getCodeName());
+	}
+
+	@Test
+	public void pagedRowSetCountsAllRows() {
+		int all = dao.QueryRowSet("system.sysconfig.query_all_codetype").getRecords().size();
+		assertTrue(all > 3);
+		PageConfig page = new PageConfig();
+		page.setLimit(2);
+		page.setOffset(1);
+		WrhRowSet rs = dao.QueryRowSet("system.sysconfig.query_all_codetype", page);
+		assertEquals(all, rs.getTotalCount());
+		assertEquals(Math.min(2, all - 1), rs.getRecords().size());
+	}
+
+	@Test
+	public void queryInfoWithConditionsAndOrder() {
+		Timestamp t = Timestamp.valueOf("2001-01-01 00:00:00");
+		log("daotest", "g1", t);
+		log("daotest", "g1", new Timestamp(t.getTime() + 1000));
+		log("daotest", "g2", t);
+
+		QueryInfo info = new QueryInfo("system.dblog.find_dblog");
+		info.setConditions("USERNAME = :user and LOG_GROUP = :group");
+		info.addParams("user", "daotest");
+		info.addParams("group", "g1");
+		info.setOrder(DbUtils.getEntityColumn("logTime", Syslog.class), "asc");
+		List<SyslogViewBean> rows = dao.QueryRowSet(info).getRecords();
+		assertEquals(2, rows.size());
+		assertEquals(t, rows.get(0).getLogTime());
+	}
+
+	@Test
+	public void executeWithNamedParameters() {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("userId", 1);
+		params.put("loginIp", "10.1.2.3");
+		params.put("loginTime", new Timestamp(System.currentTimeMillis()));
+		assertEquals(1, dao.Execute("system.login.update_webuser_logininfo", params));
+		assertEquals("10.1.2.3", dao.get(User.class, 1).getLoginIp());
+	}
+}

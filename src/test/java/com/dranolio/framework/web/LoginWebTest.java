@@ -1,0 +1,208 @@
+package com.dranolio.framework.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.dranolio.framework.api.bean.LoginUserInfo;
+
+import java.io.File;
+import java.net.HttpCookie;
+import java.net.InetSocketAddress;
+import java.net.URI;
+
+import org.eclipse.jetty.client.HttpClient;
+import org.eclipse.jetty.client.api.ContentResponse;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.util.Fields;
+import org.eclipse.jetty.webapp.Configuration;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The application as deployed: target/webapp (web.xml's filter chain, dispatcher and JSPs) in an embedded
+ * Jetty on 127.0.0.1, against the seeded database, with the SSO stand-in (stubs/SsoStubServer) in-process.
+ * Requests from 127.0.0.1 are trusted (the seeded login-access row); a client bound to 127.0.0.2 is not.
+ */
+public class LoginWebTest {
+
+	private static Server server;
+	private static AutoCloseable sso;
+	private static String base;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		final Object stub = Class.forName("SsoStubServer").getMethod("start", int.class, String.class).invoke(null, 0, "dranolio");
+		int ssoPort = ((com.sun.net.httpserver.HttpServer) stub).getAddress().getPort();
+		sso = () -> ((com.sun.net.httpserver.HttpServer) stub).stop(0);
+		System.setProperty("sso.url", "http://127.0.0.1:" + ssoPort + "/sso/user?key={key}");
+
+		// target/webapp = WEB-INF/classes/../..
+		File webapp = new File(LoginUserInfo.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getParentFile().getParentFile();
+		server = new Server();
+		ServerConnector connector = new ServerConnector(server);
+		connector.setHost("127.0.0.1");
+		server.addConnector(connector);
+		Configuration.ClassList.setServerDefault(server).addBefore("org.eclipse.jetty.webapp.JettyWebXmlConfiguration",
+				"org.eclipse.jetty.annotations.AnnotationConfiguration");
+		WebAppContext context = new WebAppContext(webapp.getAbsolutePath(), "/");
+		context.setParentLoaderPriority(true);
+		context.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/[^/]*(jstl|taglibs)[^/]*\\.jar$");
+		context.setThrowUnavailableOnStartupException(true);
+		server.setHandler(context);
+		server.start();
+		base = "http://127.0.0.1:" + connector.getLocalPort();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		if (server != null) {
+			server.stop();
+		}
+		if (sso != null) {
+			sso.close();
+		}
+	}
+
+	private static HttpClient client(String bindAddress) throws Exception {
+		HttpClient client = new HttpClient();
+		client.setFollowRedirects(false);
+		if (bindAddress != null) {
+			client.setBindAddress(new InetSocketAddress(bindAddress, 0));
+		}
+		client.start();
+		return client;
+	}
+
+	private static ContentResponse get(HttpClient client, String path) throws Exception {
+		return client.GET(base + path);
+	}
+
+	/** the login form as the page's script posts it (ajax=true: JSON answer) */
+	private static String login(HttpClient client, String username, String password) throws Exception {
+		get(client, "/login/index.spr");
+		Fields form = new Fields();
+		form.put("j_username", username);
+		form.put("j_password", password);
+		form.put("ajax", "true");
+		return client.FORM(base + "/j_spring_security_check", form).getContentAsString();
+	}
+
+	private static void assertRedirectedToLogin(ContentResponse response) {
+		assertEquals(302, response.getStatus());
+		assertTrue(response.getHeaders().get("Location"), response.getHeaders().get("Location").endsWith("/login/index.spr"));
+	}
+
+	@Test
+	public void adminLogsInAndLandsOnWorkIndexWithMenu() throws Exception {
+		HttpClient client = client(null);
+		try {
+			assertEquals(200, get(client, "/login/index.spr").getStatus());
+			String answer = login(client, "admin", "admin123");
+			assertTrue(answer, answer.contains("\"success\":true") && answer.contains("/work/index.spr"));
+			ContentResponse work = get(client, "/work/index.spr");
+			assertEquals(200, work.getStatus());
+			assertTrue(work.getContentAsString().contains("用户管理"));
+		} finally {
+			client.stop();
+		}
+	}
+
+	@Test
+	public void adminSeesDepartmentsOnUserPage() throws Exception {
+		HttpClient client = client(null);
+		try {
+			login(client, "admin", "admin123");
+			ContentResponse page = get(client, "/admin/user/show.spr");
+			assertEquals(200, page.getStatus());
+			assertTrue(page.getContentAsString().contains("综合部"));
+		} finally {
+			client.stop();
+		}
+	}
+
+	@Test
+	public void wrongPasswordGivesItsMessage() throws Exception {
+		HttpClient client = client(null);
+		try {
+			String answer = login(client, "admin", "wrong");
+			assertTrue(answer, answer.contains("\"success\":false") && answer.contains("用户名或密码错误"));
+			assertRedirectedToLogin(get(client, "/work/index.spr"));
+		} finally {
+			client.stop();
+		}
+	}
+
+	@Test
+	public void untrustedAddressWithoutSecurityCodeGivesItsMessage() throws Exception {
+		HttpClient client = client("127.0.0.2");
+		try {
+			String answer = login(client, "admin", "admin123");
+			assertTrue(answer, answer.contains("\"success\":false") && answer.contains("非法授权访问本系统"));
+			assertRedirectedToLogin(get(client, "/work/index.spr"));
+		} finally {
+			client.stop();
+		}
+	}
+
+	@Test
+	public void logoutEndsTheSession() throws Exception {
+		HttpClient client = client(null);
+		try {
+			login(client, "admin", "admin123");
+			assertEquals(200, get(client, "/work/index.spr").getStatus());
+			assertRedirectedToLogin(get(client, "/j_spring_security_logout"));
+			assertRedirectedToLogin(get(client, "/work/index.spr"));
+		} finally {
+			client.stop();
+		}
+	}
+
+	@Test
+	public void plainUserIsRefusedAnAdminPage() throws Exception {
+		HttpClient client = client(null);
+		try {
+			login(client, "user", "user123");
+			assertEquals(200, get(client, "/work/index.spr").getStatus());
+			assertEquals(403, get(client, "/admin/user/show.spr").getStatus());
+		} finally {
+			client.stop();
+		}
+	}
+
+	@Test
+	public void ssoLoginThroughTheStandIn() throws Exception {
+		HttpClient client = client(null);
+		try {
+			ContentResponse work = get(client, "/work/index.spr?ssokey=admin");
+			assertEquals(200, work.getStatus());
+			assertTrue(work.getContentAsString().contains("用户管理"));
+			assertEquals(200, get(client, "/admin/user/show.spr").getStatus());
+		} finally {
+			client.stop();
+		}
+	}
+
+	@Test
+	public void localSsoBySessionIdOfAnOnlineUser() throws Exception {
+		HttpClient admin = client(null);
+		HttpClient other = client(null);
+		try {
+			login(admin, "admin", "admin123");
+			String sessionId = null;
+			for (HttpCookie cookie : admin.getCookieStore().get(URI.create(base))) {
+				if ("JSESSIONID".equals(cookie.getName())) {
+					sessionId = cookie.getValue();
+				}
+			}
+			// Jetty's cookie value carries the node suffix (".node0"); the session id is the part before it
+			String id = sessionId.replaceAll("\\.node\\d+$", "");
+			assertEquals(200, get(other, "/admin/user/show.spr?ssokey=" + id).getStatus());
+		} finally {
+			admin.stop();
+			other.stop();
+		}
+	}
+}
