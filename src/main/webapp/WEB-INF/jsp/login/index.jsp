@@ -28,8 +28,7 @@ if ('${isSafe}' == 'true') document.getElementById('vc').hidden = true;
 var f = document.getElementById('f'), tried = false;
 f.onsubmit = function () {
 	if (tried || !window.XMLHttpRequest || !window.JSON) return true;
-	var d = {j_username: f.j_username.value, j_password: f.j_password.value, username: f.j_username.value,
-		password: f.j_password.value, validateCode: f.validateCode.value, ajax: 'true'}, s = [];
+	var e = f.elements, d = {j_username: e.j_username.value, j_password: e.j_password.value, validateCode: e.validateCode.value, ajax: 'true'}, s = [];
 	for (var k in d) s.push(k + '=' + encodeURIComponent(d[k]));
 	var x = new XMLHttpRequest();
 	x.open('POST', f.action, true);

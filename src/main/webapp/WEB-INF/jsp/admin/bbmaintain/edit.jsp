@@ -12,7 +12,7 @@
 <p>分组 <input name="groupName"></p>
 <p>地址 <input name="bbUrl" size="60"></p>
 <p>备注 <input name="remark" size="60"></p>
-<p>授权角色ID(逗号分隔，留空不改) <input name="roleIds"></p>
+<p>授权角色ID(逗号分隔，留空不改) <input name="roleIds" data-opt></p>
 <p><button type="button" id="s" onclick="saveForm('/admin/bbmaintain/saveone.spr')">保存</button>
  <button type="button" id="d" onclick="saveForm('/admin/bbmaintain/saveone.spr',-1)">删除</button>
  <a href="${pageContext.request.contextPath}/admin/bbmaintain/all.spr">返回</a></p>
@@ -21,6 +21,5 @@
 <wrh:json jsVar="m" data="${model}"/>
 <script>
 fill('f',m);if(isNew(m))el('d').disabled=true;
-el('f').roleIds.onchange=function(){if(!this.value)delete m.roleIds;};
 </script>
 </body></html>

@@ -6,13 +6,14 @@
 </head><body>
 <h3>部门用户</h3>
 <form id="f" method="post" action="${pageContext.request.contextPath}/admin/user/transeferDept.spr">
-<input type="hidden" name="deptId" value="${param.deptId}">
+<input type="hidden" name="deptId">
 <div id="list"></div>
-<p>转移所选用户到部门ID <input name="newDeptId"> <button type="button" onclick="post('/admin/user/transeferDept.spr',{deptId:el('f').deptId.value,newDeptId:el('f').newDeptId.value,userId:checked('f','userId')})">转移</button></p>
+<p>转移所选用户到部门ID <input name="newDeptId"> <button type="button" onclick="post('/admin/user/transeferDept.spr',{deptId:fv('deptId').value,newDeptId:fv('newDeptId').value,userId:checked('f','userId')})">转移</button></p>
 </form>
 <p id="msg"></p>
 <wrh:json jsVar="m" data="${model}"/>
 <script>
+fv('deptId').value=params().deptId||'';
 table('list',rows(m),[['userId','编号'],['userName','用户名'],['realName','姓名'],['tel','电话'],['enabled','启用'],['locked','锁定']],
  function(r){return [['编辑','/admin/user/one.spr?userId='+r.userId],['角色','/admin/user/queryuserrole.spr?userId='+r.userId]];},['userId','userId']);
 </script>

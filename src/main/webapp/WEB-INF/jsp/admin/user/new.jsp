@@ -6,19 +6,19 @@
 </head><body>
 <h3>新增用户</h3>
 <form id="f" onsubmit="return false">
-<p>用户名 <input name="userName"> <button type="button" onclick="post('/admin/user/checkUsername.spr',{param:el('f').userName.value},function(o){if(o)say(o.info);})">检查</button></p>
+<p>用户名 <input name="userName"> <button type="button" onclick="post('/admin/user/checkUsername.spr',{param:fv('userName').value},function(o){if(o)say(o.info);})">检查</button></p>
 <input type="hidden" name="userId"><input type="hidden" name="deptId"><input type="hidden" name="version">
 <p>部门 <input name="deptName" readonly></p>
 <p>姓名 <input name="realName"></p>
 <p>昵称 <input name="nickName"></p>
-<p>性别 <input name="sex"></p>
+<p>性别 <select name="sex"><wrh:codedict codeType="sex" type="options"/></select></p>
 <p>电话 <input name="tel"></p>
 <p>邮箱 <input name="email" size="40"></p>
 <p>身份证号 <input name="idcard" size="30"></p>
 <p>顺序 <input name="seq"></p>
 <p>启用 <input type="checkbox" name="enabled"></p>
 <p>锁定 <input type="checkbox" name="locked"></p>
-<p>角色ID(逗号分隔，留空不改) <input name="roleIds"></p>
+<p>角色ID(逗号分隔，留空不改) <input name="roleIds" data-opt></p>
 <p><button type="button" id="s" onclick="saveForm('/admin/user/saveuser.spr')">保存</button>
  <button type="button" id="d" hidden></button>
  <a href="${pageContext.request.contextPath}/admin/user/show.spr">返回</a></p>
@@ -27,6 +27,5 @@
 <wrh:json jsVar="m" data="${model}"/>
 <script>
 fill('f',m);if(isNew(m))el('d').disabled=true;
-el('f').roleIds.onchange=function(){if(!this.value)delete m.roleIds;};
 </script>
 </body></html>

@@ -17,7 +17,7 @@
 </form>
 <div id="deptf" hidden>
 <p>名称 <input name="deptName"></p>
-<p>单位编号 <input name="comNo"></p>
+<p>单位编号(取上级) <input name="comNo" readonly></p>
 <p>类型 <select name="deptType"><wrh:codedict codeType="dept_type" type="options"/></select></p>
 <p>状态 <select name="deptState"><wrh:codedict codeType="update_state" type="options"/></select></p>
 <p>描述 <input name="description" size="60"></p>

@@ -10,7 +10,7 @@
 <input type="hidden" name="permissionId"><input type="hidden" name="menuId"><input type="hidden" name="version">
 <p>名称 <input name="permissionName"> 显示名 <input name="permissionLabel"> 顺序 <input name="seq" size="4"></p>
 <p>资源 <input name="resUrl" size="30"> 说明 <input name="remark" size="30"></p>
-<p><button type="button" onclick="p.menuId=params().menuId;save('/system/menu/savepermission.spr','f',p,null,null,reload)">保存</button>
+<p><button type="button" onclick="fv('menuId').value=params().menuId||'';save('/system/menu/savepermission.spr','f',p,null,null,reload)">保存</button>
  <button type="button" onclick="if(p._status!=1)del('/system/menu/savepermission.spr','f',p,null,reload)">删除</button>
  <button type="button" onclick="p={_status:1};el('f').reset();">新建</button></p>
 </form>

@@ -87,7 +87,17 @@ public class LoginWebTest {
 		form.put("j_username", username);
 		form.put("j_password", password);
 		form.put("ajax", "true");
-		return client.FORM(base + "/j_spring_security_check", form).getContentAsString();
+		return client.FORM(base + "/login/check.spr", form).getContentAsString();
+	}
+
+	/** the session id (the key of the online user); Jetty's cookie value adds the node suffix ".node0" */
+	private static String sessionId(HttpClient client) {
+		for (HttpCookie cookie : client.getCookieStore().get(URI.create(base))) {
+			if ("JSESSIONID".equals(cookie.getName())) {
+				return cookie.getValue().replaceAll("\\.node\\d+$", "");
+			}
+		}
+		return null;
 	}
 
 	private static void assertRedirectedToLogin(ContentResponse response) {
@@ -150,13 +160,18 @@ public class LoginWebTest {
 	@Test
 	public void logoutEndsTheSession() throws Exception {
 		HttpClient client = client(null);
+		HttpClient other = client(null);
 		try {
 			login(client, "admin", "admin123");
 			assertEquals(200, get(client, "/work/index.spr").getStatus());
-			assertRedirectedToLogin(get(client, "/j_spring_security_logout"));
+			String oldSession = sessionId(client);
+			assertRedirectedToLogin(get(client, "/login/logout.spr"));
 			assertRedirectedToLogin(get(client, "/work/index.spr"));
+			// the user is no longer online: the old session id is no SSO key any more
+			assertRedirectedToLogin(get(other, "/work/index.spr?ssokey=" + oldSession));
 		} finally {
 			client.stop();
+			other.stop();
 		}
 	}
 
@@ -191,15 +206,7 @@ public class LoginWebTest {
 		HttpClient other = client(null);
 		try {
 			login(admin, "admin", "admin123");
-			String sessionId = null;
-			for (HttpCookie cookie : admin.getCookieStore().get(URI.create(base))) {
-				if ("JSESSIONID".equals(cookie.getName())) {
-					sessionId = cookie.getValue();
-				}
-			}
-			// Jetty's cookie value carries the node suffix (".node0"); the session id is the part before it
-			String id = sessionId.replaceAll("\\.node\\d+$", "");
-			assertEquals(200, get(other, "/admin/user/show.spr?ssokey=" + id).getStatus());
+			assertEquals(200, get(other, "/admin/user/show.spr?ssokey=" + sessionId(admin)).getStatus());
 		} finally {
 			admin.stop();
 			other.stop();

@@ -55,7 +55,7 @@ public class MyLogoutSuccessHandler extends
 				ILoginService service = ComponentFactory
 						.getBean(ILoginService.class);
 				service.userLogout(userinfo);
-				manager.removeUserInfo(userinfo.getUsername());
+				manager.removeUserInfo(userinfo.getSessionId());
 				logger.business(userinfo, "系统消息", StringUtils.format(
 						"{}({})-SessionId:{},退出登录！", userinfo.getRealname(),
 						userinfo.getUsername(), userinfo.getSessionId()));
