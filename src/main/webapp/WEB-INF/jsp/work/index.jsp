@@ -5,7 +5,7 @@
 <%@ include file="/WEB-INF/jsp/common/lib.jspf"%>
 </head><body>
 <p>当前用户：<b id="user"></b> <a href="${pageContext.request.contextPath}/work/myinfo.spr" target="main">个人信息</a> <a href="${pageContext.request.contextPath}/work/welcome.spr" target="main">公告</a> <a href="${pageContext.request.contextPath}/login/logout.spr" target="_top">退出</a></p>
-<table><tr><td valign="top" width="220"><div id="menu"></div></td>
+<table><tr><td valign="top" style="white-space:nowrap"><div id="menu"></div></td>
 <td valign="top" width="100%"><iframe name="main" src="${pageContext.request.contextPath}/work/welcome.spr" width="100%" height="600"></iframe></td></tr></table>
 <wrh:json jsVar="menu" data="${menu}"/>
 <wrh:json jsVar="realname" data="${userInfo.realname}"/>
