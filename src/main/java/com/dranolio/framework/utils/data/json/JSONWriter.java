@@ -5,13 +5,11 @@ import com.dranolio.framework.api.bean.TreeNode;
 import com.dranolio.framework.api.bean.mapper.DefaultTreeMapper;
 import com.dranolio.framework.api.bean.mapper.IMapper;
 import com.dranolio.framework.api.interfaces.IViewBean;
+import com.dranolio.framework.utils.common.PropertyUtils;
 import com.dranolio.framework.utils.db.WrhDataSet;
 import com.dranolio.framework.utils.db.WrhRowSet;
 import com.dranolio.framework.utils.exception.WrhException;
 
-import java.beans.BeanInfo;
-import java.beans.IntrospectionException;
-import java.beans.Introspector;
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
@@ -198,8 +196,7 @@ public class JSONWriter {
 	private Map<String, Object> convertBean(Object bean) {
 		Map<String, Object> map = new LinkedHashMap<String, Object>();
 		try {
-			BeanInfo info = Introspector.getBeanInfo(bean.getClass());
-			for (PropertyDescriptor prop : info.getPropertyDescriptors()) {
+			for (PropertyDescriptor prop : PropertyUtils.getPropertyDescriptors(bean.getClass())) {
 				if (prop.getReadMethod() == null || "class".equals(prop.getName())) {
 					continue;
 				}
@@ -211,8 +208,6 @@ public class JSONWriter {
 				}
 				map.put(prop.getName(), convert(prop.getReadMethod().invoke(bean)));
 			}
-		} catch (IntrospectionException e) {
-			throw new WrhException(e);
 		} catch (IllegalAccessException e) {
 			throw new WrhException(e);
 		} catch (InvocationTargetException e) {
