@@ -74,12 +74,6 @@ public class WrhSql<T> {
 		compiled = false;
 	}
 
-	private boolean checkMapParam(String str) {
-		if (str.indexOf(':') >= 0)
-			return true;
-		return false;
-	}
-
 	@Override
 	public WrhSql clone() {
 		WrhSql sql = new WrhSql();
