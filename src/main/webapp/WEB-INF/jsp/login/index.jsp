@@ -16,7 +16,9 @@
 <!DOCTYPE html>
 <html><head><meta charset="UTF-8"><title>登录</title></head><body>
 <h3>系统登录</h3>
-<form id="f" method="post" action="${pageContext.request.contextPath}/login/check.spr">
+<%-- data-key: the session key; a client program that holds a machine code puts DESCipher.encodeHex(key, macCode) in userKey (README) --%>
+<form id="f" method="post" action="${pageContext.request.contextPath}/login/check.spr" data-key="${sessionScope.key}">
+<input type="hidden" name="userKey">
 <p>用户名 <input name="j_username" autofocus></p>
 <p>密　码 <input type="password" name="j_password"></p>
 <p id="vc">安全码 <input name="validateCode"> <small>(非信任地址登录时必填)</small></p>
@@ -28,7 +30,7 @@ if ('${isSafe}' == 'true') document.getElementById('vc').hidden = true;
 var f = document.getElementById('f'), tried = false;
 f.onsubmit = function () {
 	if (tried || !window.XMLHttpRequest || !window.JSON) return true;
-	var e = f.elements, d = {j_username: e.j_username.value, j_password: e.j_password.value, validateCode: e.validateCode.value, ajax: 'true'}, s = [];
+	var e = f.elements, d = {j_username: e.j_username.value, j_password: e.j_password.value, validateCode: e.validateCode.value, userKey: e.userKey.value, ajax: 'true'}, s = [];
 	for (var k in d) s.push(k + '=' + encodeURIComponent(d[k]));
 	var x = new XMLHttpRequest();
 	x.open('POST', f.action, true);

@@ -8,7 +8,7 @@
 <form id="f" onsubmit="return false">
 <div id="list"></div>
 <p><button type="button" onclick="var r=checked('f','roleId');post('/admin/user/saverole.spr',{userId:params().userId,roleId:r.length?r:['']})">保存</button></p>
-<p>复制这些角色给用户ID(逗号分隔) <input name="toUserId"> <button type="button" onclick="post('/admin/user/copyrole.spr',{userId:params().userId,toUserId:fv('toUserId').value})">复制</button></p>
+<p>复制这些角色给用户ID(逗号分隔) <input name="toUserId"> <button type="button" onclick="post('/admin/user/copyrole.spr',{userId:params().userId,toUserId:fv('toUserId').value.split(',')})">复制</button></p>
 </form>
 <p id="msg"></p>
 <wrh:json jsVar="m" data="${model}"/>

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.dranolio.framework.api.bean.LoginUserInfo;
+import com.dranolio.framework.utils.common.crypto.DESCipher;
 
 import java.io.File;
 import java.net.HttpCookie;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.eclipse.jetty.client.HttpClient;
 import org.eclipse.jetty.client.api.ContentResponse;
+import org.eclipse.jetty.client.util.MultiPartContentProvider;
+import org.eclipse.jetty.client.util.StringContentProvider;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.util.Fields;
@@ -88,6 +93,21 @@ public class LoginWebTest {
 		form.put("j_password", password);
 		form.put("ajax", "true");
 		return client.FORM(base + "/login/check.spr", form).getContentAsString();
+	}
+
+	/** a form post as the pages' scripts send it: name, value, name, value... */
+	private static String post(HttpClient client, String path, String... nameValues) throws Exception {
+		Fields form = new Fields();
+		for (int i = 0; i < nameValues.length; i += 2) {
+			form.add(nameValues[i], nameValues[i + 1]);
+		}
+		return client.FORM(base + path, form).getContentAsString();
+	}
+
+	private static Matcher find(String regex, String text) {
+		Matcher m = Pattern.compile(regex).matcher(text);
+		assertTrue(text, m.find());
+		return m;
 	}
 
 	/** the session id (the key of the online user); Jetty's cookie value adds the node suffix ".node0" */
@@ -210,6 +230,77 @@ public class LoginWebTest {
 		} finally {
 			admin.stop();
 			other.stop();
+		}
+	}
+
+	@Test
+	public void machineCodeClientLogsInFromAnUntrustedAddress() throws Exception {
+		HttpClient admin = client(null);
+		HttpClient client = client("127.0.0.2");
+		try {
+			String macCode = "MAC-" + System.nanoTime();
+			login(admin, "admin", "admin123");
+			post(admin, "/system/loginaccess/saveone.spr", "_Entity", "{\"accessType\":\"03\",\"res\":\"" + macCode + "\",\"_status\":1}");
+			// the client program reads the session key from the page and posts userKey = DESCipher.encodeHex(key, macCode)
+			String key = find("data-key=\"(\\w+)\"", get(client, "/login/index.spr?macCode=" + macCode).getContentAsString()).group(1);
+			String answer = post(client, "/login/check.spr", "j_username", "admin", "j_password", "admin123",
+					"userKey", DESCipher.encodeHex(key, macCode), "ajax", "true");
+			assertTrue(answer, answer.contains("\"success\":true"));
+			assertEquals(200, get(client, "/work/index.spr").getStatus());
+		} finally {
+			admin.stop();
+			client.stop();
+		}
+	}
+
+	@Test
+	public void copyingRolesToSeveralUsersGivesEachOfThemTheRoles() throws Exception {
+		HttpClient admin = client(null);
+		HttpClient user = client(null);
+		try {
+			login(admin, "admin", "admin123");
+			// admin's roles (ROLE_ADMIN, ROLE_USER) to admin, who has them already, and to user
+			post(admin, "/admin/user/copyrole.spr", "userId", "1", "toUserId", "1", "toUserId", "2");
+			login(user, "user", "user123");
+			assertEquals(200, get(user, "/admin/user/show.spr").getStatus());
+		} finally {
+			post(admin, "/admin/user/saverole.spr", "userId", "2", "roleId", "2");
+			admin.stop();
+			user.stop();
+		}
+	}
+
+	@Test
+	public void deletingACodeWithSubcodesIsRefusedWithItsMessage() throws Exception {
+		HttpClient admin = client(null);
+		String child = null;
+		try {
+			login(admin, "admin", "admin123");
+			post(admin, "/system/codedict/saveCodeDict.spr", "_Entity",
+					"{\"codeNo\":\"99\",\"codeName\":\"下级\",\"codeType\":\"update_state\",\"parentId\":6,\"seq\":1,\"_status\":1}");
+			child = find("\"treeUrl\":\"6\\|(\\d+)\"", get(admin, "/system/codedict/codeDictList.spr?codeType=update_state").getContentAsString()).group(1);
+			String answer = post(admin, "/system/codedict/saveCodeDict.spr", "_Entity", "{\"dictId\":6,\"_status\":-1}");
+			assertTrue(answer, answer.contains("\"success\":false") && answer.contains("此代码存在下级"));
+		} finally {
+			if (child != null) {
+				post(admin, "/system/codedict/saveCodeDict.spr", "_Entity", "{\"dictId\":" + child + ",\"_status\":-1}");
+			}
+			admin.stop();
+		}
+	}
+
+	@Test
+	public void uploadedFileOpensAtTheUrlTheUploadAnswers() throws Exception {
+		HttpClient admin = client(null);
+		try {
+			login(admin, "admin", "admin123");
+			MultiPartContentProvider file = new MultiPartContentProvider();
+			file.addFilePart("file", "a.txt", new StringContentProvider("uploaded"), null);
+			file.close();
+			String answer = admin.POST(base + "/public/file/upload.spr").content(file).send().getContentAsString();
+			assertEquals("uploaded", get(admin, find("\"downloadurl\":\"([^\"]+)\"", answer).group(1)).getContentAsString());
+		} finally {
+			admin.stop();
 		}
 	}
 }

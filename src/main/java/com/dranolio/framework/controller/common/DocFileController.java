@@ -112,7 +112,7 @@ public class DocFileController {
 			if(fileName.contains("..")){
 				throw new IOException("文件不存在");
 			}
-			String bbData = IOUtils.enToString(new FileInputStream(env.getDocPath()+"\\"+"wbt\\"+fileName+".fr3"));
+			String bbData = IOUtils.enToString(new FileInputStream(env.getDocPath()+"/wbt/"+fileName+".fr3"));
 			return bbData;
 	}
 	

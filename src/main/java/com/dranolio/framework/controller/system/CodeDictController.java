@@ -118,10 +118,9 @@ public class CodeDictController {
 	@RequestMapping(value = "saveCodeDict", method = { RequestMethod.GET,
 			RequestMethod.POST })
 	@ResponseBody
-	public String save(Model model, LoginUserInfo userinfo, CodeDictViewBean bean) {
-		// The reply is always success. A failure in saveCodeDict only surfaces as an exception.
-		this.service.saveCodeDict(bean);
-		return "{\"success\":true}";
+	public ActionMsgBean save(Model model, LoginUserInfo userinfo, CodeDictViewBean bean) {
+		// The reply is saveCodeDict's answer: a refused delete (the code has children) gives success false and its message.
+		return this.service.saveCodeDict(bean);
 	}
 	
 	@RequestMapping(value = "refreshCache", method = { RequestMethod.POST,

@@ -98,7 +98,9 @@ public class DeptService {
 			}
 			if(dept.get_status() == 1){
 				dept.set_status(0);
-				dao.insert(dept.createEntity());
+				Dept en = (Dept) dept.createEntity();
+				dao.insert(en);
+				dept.copyFrom(en);
 				log.business(userinfo, "系统配置", new StringBuilder("增加部门：(").append(dept.getDeptId()).append(")").append(dept.getDeptName()).toString());
 			}else{
 				dao.update(dept.createEntity());

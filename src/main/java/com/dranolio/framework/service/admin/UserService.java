@@ -162,7 +162,7 @@ public class UserService {
 		Integer[] managerRoles = getUserManagerRole(userinfo, roleIds);
 		for(int i=0;i<toUserId.length;i++){
 			User user = dao.get(User.class, toUserId[i]);
-			saveUserRole(userinfo, user, managerRoles, false);
+			saveUserRole(userinfo, user, managerRoles.clone(), false);
 		}
 		return 0;
 	}
