@@ -6,7 +6,13 @@ import java.net.SocketAddress;
 import java.util.concurrent.Executors;
 
 import org.jboss.netty.bootstrap.ServerBootstrap;
+import org.jboss.netty.channel.Channel;
+import org.jboss.netty.channel.ChannelHandlerContext;
 import org.jboss.netty.channel.ChannelPipelineFactory;
+import org.jboss.netty.channel.ChildChannelStateEvent;
+import org.jboss.netty.channel.SimpleChannelUpstreamHandler;
+import org.jboss.netty.channel.group.ChannelGroup;
+import org.jboss.netty.channel.group.DefaultChannelGroup;
 import org.jboss.netty.channel.socket.nio.NioServerSocketChannelFactory;
 import org.springframework.beans.factory.InitializingBean;
 import org.springframework.context.Lifecycle;
@@ -26,6 +32,13 @@ public class SimpleSocketServer implements InitializingBean, Lifecycle {
     protected ServerBootstrap serverBootstrap;
 
     private ChannelPipelineFactory channelPipelineFactory;
+
+    private Channel channel;
+
+    /**
+     * The accepted connections: the factory's worker threads end only once they are closed.
+     */
+    private final ChannelGroup children = new DefaultChannelGroup();
 
     public ServerBootstrap getServerBootstrap() {
         return serverBootstrap;
@@ -55,15 +68,24 @@ public class SimpleSocketServer implements InitializingBean, Lifecycle {
         }
         // The pipeline factory must be in place before bind opens the listening port.
         this.serverBootstrap.setPipelineFactory(this.channelPipelineFactory);
-        this.serverBootstrap.bind(this.socketAddress);
+        this.serverBootstrap.setParentHandler(new SimpleChannelUpstreamHandler() {
+            @Override
+            public void childChannelOpen(ChannelHandlerContext ctx, ChildChannelStateEvent e) {
+                children.add(e.getChildChannel());
+            }
+        });
+        this.channel = this.serverBootstrap.bind(this.socketAddress);
         running = true;
     }
 
     /**
-     * Releases the executors held by the channel factory. Does nothing if no bootstrap was set or
-     * created.
+     * Closes the bound channel and then the accepted connections, then releases the executors held
+     * by the channel factory. Does nothing if no bootstrap was set or created.
      */
     public void stop() {
+        if (channel != null)
+            channel.close().awaitUninterruptibly();
+        children.close().awaitUninterruptibly();
         if (serverBootstrap != null)
             serverBootstrap.releaseExternalResources();
     }

@@ -45,11 +45,11 @@ public class TalkMessage extends SimpleMessage implements ISocketMessage {
 		super.valueOf(data);
 		int index = data.indexOf(':', 5);
 		if (index > 0) {
-			from = message.substring(5, index);
-			message = message.substring(index);
+			from = data.substring(5, index);
+			message = data.substring(index + 1);
 		} else {
 			from = "";
-			message = message.substring(5);
+			message = data.substring(5);
 		}
 	}
 
