@@ -35,7 +35,7 @@ import org.springframework.transaction.annotation.Transactional;
  * The DAO against the MariaDB database of the README, each test rolled back.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
-@ContextConfiguration(locations = "/WEB-INF/config/spring/config-application.xml", loader = WrhSpringContextLoaderImp.class)
+@ContextConfiguration(loader = WrhSpringContextLoaderImp.class)
 @Transactional
 public class WrhDAOTest {
 
