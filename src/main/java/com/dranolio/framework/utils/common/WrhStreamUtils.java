@@ -131,8 +131,8 @@ public class WrhStreamUtils {
             String colName = IOUtils.readString(stream);
             DbField.DbFieldType fieldType = Enum.valueOf(DbField.DbFieldType.class, IOUtils.readString(stream));
             fields[i] = new DbField(colName, fieldType);
-            //预留扩展字段
-            int fieldLength = IOUtils.readInteger(stream);
+            //预留扩展字段：字符串列写入short，其余写入int
+            int fieldLength = fieldType == DbField.DbFieldType.dtString ? IOUtils.readShort(stream) : IOUtils.readInteger(stream);
         }
         return fields;
     }
