@@ -1,0 +1,16 @@
+<#assign path = package?replace(".", "/") + "/" + className?lower_case>
+<#assign cols><#list columns as c>['${c.property}','${c.label!c.property}']<#sep>,</#list></#assign>
+<%@ page contentType="text/html;charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib prefix="wrh" uri="/WEB-INF/tld/wrh.tld"%>
+<!DOCTYPE html>
+<html><head><meta charset="UTF-8"><title>${tableLabel!}</title>
+<%@ include file="/WEB-INF/jsp/common/lib.jspf"%>
+</head><body>
+<h3>${tableLabel!}</h3>
+<p><a href="${r"${pageContext.request.contextPath}"}/${path}/new.spr">新增</a></p>
+<div id="list"></div>
+<wrh:json jsVar="m" data="${r"${model}"}"/>
+<script>
+table('list',rows(m),[${cols}],function(r){return [['查看','/${path}/show.spr?${pk}='+r.${pk}],['编辑','/${path}/edit.spr?${pk}='+r.${pk}]];});
+</script>
+</body></html>
