@@ -12,22 +12,9 @@ USE dranolio;
 -- MenuService.saveMenu deletes a menu before its permissions.
 -- Load with:  cat schema.sql data.sql | mysql -h 127.0.0.1 -u root
 
--- ActReProcdef (流程定义，Activiti引擎表。实体只映射 ID_、KEY_、NAME_；其余列照Activiti加上，均可为空)
-CREATE TABLE ACT_RE_PROCDEF (
-  ID_ VARCHAR(64) NOT NULL,
-  KEY_ VARCHAR(255) NULL,
-  NAME_ VARCHAR(255) NULL,
-  REV_ INT NULL,
-  CATEGORY_ VARCHAR(255) NULL,
-  VERSION_ INT NULL,
-  DEPLOYMENT_ID_ VARCHAR(64) NULL,
-  RESOURCE_NAME_ VARCHAR(1000) NULL,
-  DGRM_RESOURCE_NAME_ VARCHAR(1000) NULL,
-  DESCRIPTION_ VARCHAR(1000) NULL,
-  SUSPENSION_STATE_ INT NULL,
-  TENANT_ID_ VARCHAR(255) NULL DEFAULT '',
-  PRIMARY KEY (ID_)
-) ENGINE=InnoDB DEFAULT CHARSET=utf8mb4;
+-- ActReProcdef reads the workflow engine's own ACT_RE_PROCDEF. The ACT_* tables are not created here: the
+-- engine (processEngineConfiguration in config-application.xml, databaseSchemaUpdate=true) creates them
+-- with its own DDL the first time the application starts on this database.
 
 -- Approve (审批记录)
 CREATE TABLE WRH_SYS_APPROVE (
