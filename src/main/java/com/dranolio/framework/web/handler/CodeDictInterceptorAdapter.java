@@ -63,7 +63,7 @@ public class CodeDictInterceptorAdapter extends HandlerInterceptorAdapter {
         // is not throws ClassCastException.
         Class<?> clazz = list.get(0).getClass();
         List<CodeDictSetter> listSetter = CodeDictManager.getViewCodeSetter(clazz);
-        Map<String, Map<String, CodeDictViewBean>> codes = rs.codedicts();
+        Map<String, List<CodeDictViewBean>> codes = rs.codedicts();
         for (Object obj : list) {
             initViewCode((IViewBean) obj, listSetter);
             // Row-set dictionaries are applied after the class-level setters, in that order for
@@ -72,11 +72,11 @@ public class CodeDictInterceptorAdapter extends HandlerInterceptorAdapter {
         }
     }
 
-    private void initViewCode(IViewBean bean, Map<String, Map<String, CodeDictViewBean>> codes) {
+    private void initViewCode(IViewBean bean, Map<String, List<CodeDictViewBean>> codes) {
         if (codes == null) {
             return;
         }
-        for (Map.Entry<String, Map<String, CodeDictViewBean>> entry : codes.entrySet()) {
+        for (Map.Entry<String, List<CodeDictViewBean>> entry : codes.entrySet()) {
             Object value = ViewBeanUtils.getViewBeanValue(bean, entry.getKey());
             // Null field values get no expanded property. A code missing from the dictionary still
             // adds the property, with a null name.
@@ -96,14 +96,15 @@ public class CodeDictInterceptorAdapter extends HandlerInterceptorAdapter {
     }
 
     /**
-     * Returns null when codeNo is not in the dictionary. mapCode must not be null.
+     * Returns null when codeNo is not in the dictionary. codes must not be null.
      */
-    private String getCodeName(Map<String, CodeDictViewBean> mapCode, String codeNo) {
-        CodeDictViewBean cd = mapCode.get(codeNo);
-        if (cd == null) {
-            return null;
+    private String getCodeName(List<CodeDictViewBean> codes, String codeNo) {
+        for (CodeDictViewBean cd : codes) {
+            if (codeNo.equals(cd.getCodeNo())) {
+                return cd.getCodeName();
+            }
         }
-        return cd.getCodeName();
+        return null;
     }
 
 }
