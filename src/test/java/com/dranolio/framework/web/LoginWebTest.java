@@ -30,7 +30,7 @@ public class LoginWebTest {
 
 	private static Server server;
 	private static AutoCloseable sso;
-	private static String base;
+	static String base;
 
 	@BeforeClass
 	public static void start() throws Exception {
@@ -66,7 +66,7 @@ public class LoginWebTest {
 		}
 	}
 
-	private static HttpClient client(String bindAddress) throws Exception {
+	static HttpClient client(String bindAddress) throws Exception {
 		HttpClient client = new HttpClient();
 		client.setFollowRedirects(false);
 		if (bindAddress != null) {
@@ -76,12 +76,12 @@ public class LoginWebTest {
 		return client;
 	}
 
-	private static ContentResponse get(HttpClient client, String path) throws Exception {
+	static ContentResponse get(HttpClient client, String path) throws Exception {
 		return client.GET(base + path);
 	}
 
 	/** the login form as the page's script posts it (ajax=true: JSON answer) */
-	private static String login(HttpClient client, String username, String password) throws Exception {
+	static String login(HttpClient client, String username, String password) throws Exception {
 		get(client, "/login/index.spr");
 		Fields form = new Fields();
 		form.put("j_username", username);
