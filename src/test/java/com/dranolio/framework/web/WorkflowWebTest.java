@@ -163,7 +163,7 @@ public class WorkflowWebTest {
 		assertFalse(get(admin, "/workflow/person/taskTodo.spr").contains(appNo));
 		String process = get(user, "/workflow/person/showProcess.spr?processId=" + pid);
 		assertTrue(process, process.contains("\"procState\":\"02\"") && process.contains("可以"));
-		assertFalse(get(admin, "/workflow/running/all.spr").contains(pid));
+		assertFalse(get(admin, "/workflow/running/all.spr").contains("\"id_\":\"" + pid + "\""));
 		String trace = get(admin, "/workflow/public/traceInfo.spr?pid=" + pid);
 		assertTrue(trace, trace.contains("adminTask") && trace.contains("endEvent"));
 	}
@@ -171,7 +171,7 @@ public class WorkflowWebTest {
 	@Test
 	public void runningInstanceIsSuspendedAndActivated() throws Exception {
 		String pid = procId(startFlow());
-		assertTrue(get(admin, "/workflow/running/all.spr").contains(pid));
+		assertTrue(get(admin, "/workflow/running/all.spr").contains("\"id_\":\"" + pid + "\""));
 		assertTrue(post(admin, "/workflow/running/update.spr", "state", "suspend", "id", pid).contains("已挂起"));
 		assertTrue(row(get(admin, "/workflow/running/all.spr"), pid).contains("\"suspension_state_\":2"));
 		assertTrue(post(admin, "/workflow/running/update.spr", "state", "active", "id", pid).contains("已激活"));
@@ -209,7 +209,7 @@ public class WorkflowWebTest {
 		String deploymentId = find("\"deployment_id_\":\"(\\w+)\"", row(get(admin, "/workflow/process/all.spr"), otherId));
 		post(admin, "/workflow/process/delete.spr", "deploymentId", deploymentId);
 		assertFalse(get(admin, "/workflow/process/all.spr").contains(other));
-		assertFalse(get(admin, "/workflow/running/all.spr").contains(pid));
+		assertFalse(get(admin, "/workflow/running/all.spr").contains("\"id_\":\"" + pid + "\""));
 		assertFalse(get(user, "/workflow/person/taskTodo.spr").contains(appNo));
 		assertTrue(search(appNo).contains("\"procState\":\"03\""));
 	}

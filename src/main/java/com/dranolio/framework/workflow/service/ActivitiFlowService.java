@@ -5,7 +5,6 @@ import com.dranolio.framework.dao.WrhDAO;
 import com.dranolio.framework.utils.db.WrhRowSet;
 import com.dranolio.framework.utils.exception.WrhException;
 
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
