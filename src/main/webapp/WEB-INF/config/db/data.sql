@@ -261,4 +261,9 @@ INSERT INTO wrh_sys_codedict (dictId, codeName, codeNo, codeType, seq, treeUrl, 
   (46, '音乐', 'music', 'file_type', 5, '46', 0),
   (47, '文件', 'other', 'file_type', 6, '47', 0),
   (48, '文件', 'wbf', 'file_type', 7, '48', 0),
-  (49, '文本', 'wbt', 'file_type', 8, '49', 0);
+  (49, '文本', 'wbt', 'file_type', 8, '49', 0),
+  (50, '用户', 'user', 'actor_type', 4, '50', 0),
+  (51, '角色', 'role', 'actor_type', 5, '51', 0),
+  (52, '部门', 'dept', 'actor_type', 6, '52', 0),
+  (53, '单位', 'com', 'actor_type', 7, '53', 0),
+  (54, '所有人', 'all', 'actor_type', 8, '54', 0);
