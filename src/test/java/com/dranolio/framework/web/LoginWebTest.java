@@ -96,7 +96,7 @@ public class LoginWebTest {
 	}
 
 	/** a form post as the pages' scripts send it: name, value, name, value... */
-	private static String post(HttpClient client, String path, String... nameValues) throws Exception {
+	static String post(HttpClient client, String path, String... nameValues) throws Exception {
 		Fields form = new Fields();
 		for (int i = 0; i < nameValues.length; i += 2) {
 			form.add(nameValues[i], nameValues[i + 1]);

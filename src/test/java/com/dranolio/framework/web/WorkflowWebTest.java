@@ -3,6 +3,7 @@ package com.dranolio.framework.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.dranolio.framework.web.LoginWebTest.post;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -17,7 +18,6 @@ import org.eclipse.jetty.client.HttpClient;
 import org.eclipse.jetty.client.api.ContentResponse;
 import org.eclipse.jetty.client.util.BytesContentProvider;
 import org.eclipse.jetty.client.util.MultiPartContentProvider;
-import org.eclipse.jetty.util.Fields;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -55,14 +55,6 @@ public class WorkflowWebTest {
 		ContentResponse r = LoginWebTest.get(client, path);
 		assertEquals(path + ": " + r.getContentAsString(), 200, r.getStatus());
 		return r.getContentAsString();
-	}
-
-	private static String post(HttpClient client, String path, String... nameValues) throws Exception {
-		Fields form = new Fields();
-		for (int i = 0; i < nameValues.length; i += 2) {
-			form.put(nameValues[i], nameValues[i + 1]);
-		}
-		return client.FORM(LoginWebTest.base + path, form).getContentAsString();
 	}
 
 	private static String find(String regex, String text) {
@@ -133,7 +125,9 @@ public class WorkflowWebTest {
 		assertTrue(get(admin, "/workflow/process/editprocdef.spr?id=" + procdefId).contains("系统管理员"));
 		post(admin, "/workflow/process/saveprocdefPerm.spr", "_Entity",
 				"{\"procKey\":\"" + key + "\",\"procPermType\":\"01\",\"actorType\":\"user\",\"actorAttr\":\"user\",\"_status\":1}");
-		assertTrue(get(admin, "/workflow/process/getProcdefPerms.spr?procKey=" + key).contains("\"actorAttr\":\"user\""));
+		// the page's actor_type select offers "user" (用户), the kind the workflow SQL understands
+		String perms = get(admin, "/workflow/process/getProcdefPerms.spr?procKey=" + key);
+		assertTrue(perms, perms.contains("\"actorAttr\":\"user\"") && perms.contains("<option value='user'>用户"));
 	}
 
 	@Test
