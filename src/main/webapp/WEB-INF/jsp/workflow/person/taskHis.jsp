@@ -14,7 +14,7 @@
 <wrh:json jsVar="m" data="${model}"/>
 <script>
 try{fill('f',JSON.parse(params().data||'{}'));}catch(e){}
-table('list',rows(m),[['appNo','申请号'],['flowName','流程'],['flowTitle','标题'],['taskName','环节'],['sendTime','办理时间'],['procState','流程状态']],
+table('list',rows(m),[['app_no','申请号'],['flow_name','流程'],['flow_title','标题'],['taskName','环节'],['sendTime','办理时间'],['proc_state','流程状态']],
  function(r){return r.procId?[['查看','/workflow/person/showProcess.spr?'+q({processId:r.procId})]]:[];});
 pager('pg',m);
 </script>

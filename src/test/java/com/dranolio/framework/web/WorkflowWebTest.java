@@ -148,9 +148,18 @@ public class WorkflowWebTest {
 		String pid = procId(appNo);
 		assertTrue(get(admin, "/workflow/public/traceInfo.spr?pid=" + pid).contains("\"assignee\":\"user\""));
 		assertTrue(get(user, "/workflow/person/showTask.spr?taskId=" + first).contains("部门审核：请假3天"));
-		complete(user, first, "{\"apprResult\":\"同意\",\"apprOpinion\":\"可以\"}");
+		String vars = "{\"apprResult\":\"同意\",\"apprOpinion\":\"可以\"}";
+		assertTrue(complete(user, first, vars).contains("\"success\":true"));
+		// the task is gone: a second complete is refused with the service's message
+		String again = complete(user, first, vars);
+		assertTrue(again, again.contains("\"success\":false") && again.contains("此环节不存在"));
 		assertFalse(get(user, "/workflow/person/taskTodo.spr").contains(appNo));
-		assertTrue(get(user, "/workflow/person/taskHis.spr").contains(appNo));
+		// the done list's row holds the number, the process name and the state under the names the page reads
+		String done = get(user, "/workflow/person/taskHis.spr");
+		String row = row(done, appNo);
+		assertTrue(row, row.contains("\"" + find("\\['(\\w+)','申请号'\\]", done) + "\":\"" + appNo + "\"")
+				&& row.contains("\"" + find("\\['(\\w+)','流程'\\]", done) + "\":\"")
+				&& row.contains("\"" + find("\\['(\\w+)','流程状态'\\]", done) + "\":\"01\""));
 
 		String second = todoTask(admin, appNo);
 		complete(admin, second, "{}");

@@ -199,8 +199,7 @@ public class PersonWorkFlowController {
     public ActionMsgBean complete(@RequestParam("id") String taskId, LoginUserInfo userinfo,
                                   @RequestParam(value = "_flowvars", required = false) String json) {
         Map<String, Object> vars = StringUtils.isEmpty(json) ? new HashMap<String, Object>() : (Map<String, Object>) new JSONReader().read(json);
-        service.completeTask(userinfo, taskId, vars);
-        return new ActionMsgBean(true, "任务处理完成！");
+        return service.completeTask(userinfo, taskId, vars);
     }
 
     /**
