@@ -142,8 +142,8 @@ public class TableIdGenerator implements IdentifierGenerator, InitializingBean {
             if (num == 0) {
                 record = new AutoIncreaseTable();
                 record.setSeqName(name);
-                // A new name starts at 1.
-                record.setSeqValue(new java.math.BigDecimal(1));
+                // A new name starts at 1, so its block is 1 to count.
+                record.setSeqValue(new java.math.BigDecimal(count));
                 record.setType(type);
                 dao.insert(record);
             } else {
