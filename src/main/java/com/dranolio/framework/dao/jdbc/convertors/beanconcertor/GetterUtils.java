@@ -54,6 +54,7 @@ public class GetterUtils {
             case 16:
                 return new ResultSetBooleanGetter(index);
             case 91:
+            case 93:
                 return new ResultSetTimestampGetter(index);
             case -7:
                 break;
