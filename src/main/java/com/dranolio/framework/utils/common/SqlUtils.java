@@ -46,21 +46,25 @@ public class SqlUtils {
                 if(chars[i]==' '|| chars[i]=='"'|| chars[i]=='\t' || chars[i]=='\n') chars[i]=' ';
             }
             //从后往前扫描，每一列取逗号前的最后一个词（别名或字段名）
+            // Spaces and commas inside parentheses belong to a function call, not to the list.
             int endInx = chars.length -1;
             boolean isStart = false;
             boolean nextFlag=true;
+            int depth = 0;
             for(int i=chars.length -1; i>=0; i--){
                 if(chars[i]!=' '){
                     endInx=i;
                     isStart=true;
                     while (i>=0){
-                        if(isStart && (chars[i]==' '||chars[i]==',')){
+                        if(chars[i]==')') depth++;
+                        if(chars[i]=='(') depth--;
+                        if(isStart && depth==0 && (chars[i]==' '||chars[i]==',')){
                             // Columns come out last-first. For example, the SQL in main yields
                             // "wrh" and then "dd".
                             list.add(new String(chars, i+1, endInx-i));
                             isStart=false;
                         }
-                        if(chars[i]==','){
+                        if(chars[i]==',' && depth==0){
                             break;
                         }
                         i--;
