@@ -15,6 +15,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.beanutils.PropertyUtils;
 import org.springframework.util.StringUtils;
@@ -33,7 +34,7 @@ public class DbUtils
     /**
      * vo类对应的数据库字段缓存
      */
-    private static HashMap<Class,  List<DbField>> cacheClassFields = new HashMap<Class, List<DbField>>();
+    private static Map<Class,  List<DbField>> cacheClassFields = new ConcurrentHashMap<Class, List<DbField>>();
     
     /**
      * 返回class相应的字段信息列表
@@ -53,6 +54,8 @@ public class DbUtils
         {
             synchronized (cacheClassFields) 
             {
+                fields = cacheClassFields.get(cla);
+                if(fields != null) return fields;
                 fields = new ArrayList<DbField>();
                 for (PropertyDescriptor prop : PropertyUtils.getPropertyDescriptors(cla)) 
                 {

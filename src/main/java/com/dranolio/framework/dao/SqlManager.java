@@ -32,7 +32,7 @@ import org.springframework.util.StringUtils;
 @Component("SqlManager")
 public class SqlManager {
     /**
-     * Static, so all instances share one cache. Writes lock on the map, but reads do not.
+     * Static, so all instances share one cache. Reads and writes lock on the map.
      */
     private static final Map<String, WrhSql> caches = new HashMap<String, WrhSql>();
     private static final char CHAR_HQL_FLAG = '#';
@@ -72,7 +72,9 @@ public class SqlManager {
      * @return
      */
     public boolean containsKey(String key) {
-        return caches.containsKey(key);
+        synchronized (caches) {
+            return caches.containsKey(key);
+        }
     }
 
     /**
@@ -111,8 +113,10 @@ public class SqlManager {
         }
 
         //检测是否包含
-        if (caches.containsKey(sqlName))
-            return caches.get(sqlName);
+        synchronized (caches) {
+            if (caches.containsKey(sqlName))
+                return caches.get(sqlName);
+        }
 
         //创建一个WrhSql
         WrhSql sql = createWrhSql(sqlName);
