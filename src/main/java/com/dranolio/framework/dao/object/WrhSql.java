@@ -20,7 +20,7 @@ public class WrhSql<T> {
 	};
 
 	// 是否已经编译过，对sqlText进行过格式化和参数提取
-	private boolean compiled = false;
+	private volatile boolean compiled = false;
 
 	// 编译后的sql,参数全部为jdbc标准的?
 	private String compiledSql = null;
@@ -47,7 +47,7 @@ public class WrhSql<T> {
 	// 类型: hql / sql
 	private SqlType type;
 
-	private WrhSql countSql;
+	private volatile WrhSql countSql;
 
 	public WrhSql() {
 	};
@@ -72,6 +72,7 @@ public class WrhSql<T> {
 		}
 		sqlText = sb.toString();
 		compiled = false;
+		countSql = null;
 	}
 
 	@Override
@@ -92,7 +93,8 @@ public class WrhSql<T> {
 	public WrhSql getCountSql() {
 		if (countSql == null) {
 			synchronized (this) {
-				countSql = buildCountSql();
+				if (countSql == null)
+					countSql = buildCountSql();
 			}
 		}
 		return countSql;
@@ -110,7 +112,9 @@ public class WrhSql<T> {
 		return sqlCount;
 	}
 
-	private void doCompile() {
+	private synchronized void doCompile() {
+		if (compiled)
+			return;
 		StringBuilder sb = new StringBuilder();
 		sb.append(sqlText);
 		if (getRowClass() != null) {
@@ -188,6 +192,7 @@ public class WrhSql<T> {
 		}
 		sqlText = sb.toString();
 		compiled = false;
+		countSql = null;
 	}
 
 	public void setName(String name) {
