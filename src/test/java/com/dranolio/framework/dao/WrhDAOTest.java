@@ -7,21 +7,28 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.dranolio.framework.api.bean.PageConfig;
+import com.dranolio.framework.dao.jdbc.id.TableIdGenerator;
 import com.dranolio.framework.dao.object.QueryInfo;
 import com.dranolio.framework.entity.CodeDict;
 import com.dranolio.framework.entity.Dept;
 import com.dranolio.framework.entity.SysMessage;
 import com.dranolio.framework.entity.Syslog;
 import com.dranolio.framework.entity.User;
+import com.dranolio.framework.entity.viewbean.BaseViewBean;
 import com.dranolio.framework.entity.viewbean.SyslogViewBean;
 import com.dranolio.framework.test.WrhSpringContextLoaderImp;
 import com.dranolio.framework.utils.db.WrhRowSet;
 import com.dranolio.framework.utils.exception.WrhException;
 
+import java.io.Serializable;
+import java.sql.Connection;
 import java.sql.Timestamp;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.sql.DataSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +49,9 @@ public class WrhDAOTest {
 	@Autowired
 	@Qualifier("wrhdao")
 	private WrhDAO dao;
+
+	@Autowired
+	private DataSource dataSource;
 
 	private Syslog log(String user, String group, Timestamp time) {
 		Syslog log = new Syslog();
@@ -140,5 +150,34 @@ public class WrhDAOTest {
 		params.put("loginTime", new Timestamp(System.currentTimeMillis()));
 		assertEquals(1, dao.Execute("system.login.update_webuser_logininfo", params));
 		assertEquals("10.1.2.3", dao.get(User.class, 1).getLoginIp());
+	}
+
+	@Test
+	public void datetimeColumnWithoutPropertyIsReadAsTimestamp() {
+		Timestamp t = Timestamp.valueOf("2001-01-01 10:11:12");
+		log("daotest", "g1", t);
+		List<BaseViewBean> rows = dao.Query("$select LOG_TIME as logged from WRH_SYS_LOG where USERNAME = ?",
+				new Object[] { "daotest" });
+		assertEquals(t, rows.get(0).getExpandProps().get("logged"));
+	}
+
+	@Test
+	public void tableIdGeneratorReservesBlockForNewSequence() throws Exception {
+		TableIdGenerator generator = new TableIdGenerator();
+		generator.setDataSource(dataSource);
+		generator.setSeqName("DAOTEST_BLOCK");
+		generator.afterPropertiesSet();
+		try {
+			assertEquals(Arrays.<Serializable> asList(3, 2, 1), Arrays.asList(generator.generate(3)));
+			assertEquals(4, generator.generate());
+		} finally {
+			Connection conn = dataSource.getConnection();
+			try {
+				conn.createStatement().executeUpdate(
+						"delete from Wrh_seq_nextid where sequence_name = 'DAOTEST_BLOCK'");
+			} finally {
+				conn.close();
+			}
+		}
 	}
 }

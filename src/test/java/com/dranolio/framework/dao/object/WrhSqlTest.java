@@ -9,6 +9,7 @@ import com.dranolio.framework.dao.dialect.MySQL5Dialect;
 import com.dranolio.framework.dao.jdbc.orm.EntityProxyManager;
 import com.dranolio.framework.dao.object.ConditionBean.OperatorType;
 import com.dranolio.framework.entity.Syslog;
+import com.dranolio.framework.utils.common.SqlUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,5 +102,11 @@ public class WrhSqlTest {
 		} finally {
 			ctx.close();
 		}
+	}
+
+	@Test
+	public void sqlFieldsKeepFunctionArgumentsTogether() {
+		assertArrayEquals(new String[] { "b", "NAME", "count(*)" },
+				SqlUtils.getSqlFields("select count(*), IFNULL(NAME, 'none') as NAME, b from T"));
 	}
 }
