@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import com.dranolio.framework.api.bean.LoginUserInfo;
 import com.dranolio.framework.utils.common.crypto.DESCipher;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.HttpCookie;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.nio.file.Files;
+import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.InflaterInputStream;
 
 import org.eclipse.jetty.client.HttpClient;
 import org.eclipse.jetty.client.api.ContentResponse;
@@ -300,6 +304,40 @@ public class LoginWebTest {
 			String answer = admin.POST(base + "/public/file/upload.spr").content(file).send().getContentAsString();
 			assertEquals("uploaded", get(admin, find("\"downloadurl\":\"([^\"]+)\"", answer).group(1)).getContentAsString());
 		} finally {
+			admin.stop();
+		}
+	}
+
+	@Test
+	public void newDepartmentPageShowsTheDepartmentForm() throws Exception {
+		HttpClient admin = client(null);
+		try {
+			login(admin, "admin", "admin123");
+			String page = get(admin, "/admin/dept/forAdd.spr?parentId=1").getContentAsString();
+			assertTrue(page, page.contains("<title>部门</title>") && page.contains("name=\"deptName\"") && page.contains("\"parentId\":1"));
+		} finally {
+			admin.stop();
+		}
+	}
+
+	@Test
+	public void updateFileListedForASystemDownloadsFromThatSystem() throws Exception {
+		HttpClient admin = client(null);
+		String sysname = "sys" + System.nanoTime();
+		File dir = new File(System.getProperty("java.io.tmpdir") + "/dranolio/doc/update/" + sysname);
+		try {
+			assertTrue(dir.mkdirs());
+			Files.write(new File(dir, "a.txt").toPath(), "update".getBytes("UTF-8"));
+			login(admin, "admin", "admin123");
+			String list = get(admin, "/public/file/getsysfile.spr?sysname=" + sysname).getContentAsString();
+			String hex = find("(\\w+)\\|/a\\.txt\\|", list).group(1);
+			ContentResponse file = get(admin, "/public/file/sysfile.spr?filename=" + hex + "&sysname=" + sysname);
+			assertEquals(200, file.getStatus());
+			InflaterInputStream in = new InflaterInputStream(new ByteArrayInputStream(file.getContent()));
+			assertEquals("update", new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+		} finally {
+			new File(dir, "a.txt").delete();
+			dir.delete();
 			admin.stop();
 		}
 	}

@@ -97,7 +97,7 @@ public class DeptController {
         // DEPT_TYPE dictionary.
         view.addExpandProperty("deptTypeName", CodeDictManager.getCodeDictText("DEPT_TYPE", view.getDeptType()));
         model.addAttribute("model", view);
-        return "/system/menu/forEdit";
+        return "/admin/dept/forEdit";
     }
 
     /**

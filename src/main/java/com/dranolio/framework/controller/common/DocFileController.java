@@ -70,14 +70,14 @@ public class DocFileController {
 	}
 	
 	@RequestMapping(value="sysfile",method={RequestMethod.GET,RequestMethod.POST})
-	public ModelAndView sysfile(HttpServletResponse response, HttpServletRequest request,@RequestParam(value="filename") String filename) throws IOException, DecoderException {
+	public ModelAndView sysfile(HttpServletResponse response, HttpServletRequest request,@RequestParam(value="filename") String filename,@RequestParam(value="sysname",defaultValue="rqmis") String sysname) throws IOException, DecoderException {
 		String relPath = new String(Hex.decodeHex(filename.toCharArray()));
 		//不允许跳出更新目录
-		if(relPath.contains("..")){
+		if(relPath.contains("..") || !isInsideDir(new File(env.getDocPath()+"/update"), new File(env.getDocPath()+"/update/"+sysname))){
 			response.sendError(HttpServletResponse.SC_NOT_FOUND);
 			return null;
 		}
-		File file = new File(env.getDocPath()+"/update/rqmis"+relPath);
+		File file = new File(env.getDocPath()+"/update/"+sysname+relPath);
 		downloadfile(file, file.getName(),response, true);
 		return null;
 }
