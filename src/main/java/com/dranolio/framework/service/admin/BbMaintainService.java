@@ -177,7 +177,7 @@ public class BbMaintainService {
 		Thread.currentThread().getContextClassLoader().getResource("");
 		ClassLoader.getSystemResource("");
 		fileList(reportDir,0);
-		for(int i = 0; i<map.size(); i++){
+		for(int i = 1; i<=map.size(); i++){
 			TreeNode node = new TreeNode();
 			node.setId(String.valueOf(i));
 			node.setText(map.get(i).getAbsolutePath());
