@@ -66,12 +66,13 @@ public class DocFileService {
 			//无Id，说明文件未保存过，新增
 			dao.insert(docFile);
 			saveFile(docFile,mpf);
+			dao.update(docFile);
 			return docFile;
 		}
 		else{
 			//有Id，说明文件已保存过，更新
 			DocFile dbDocFile = dao.get(DocFile.class, fileId);
-			if(mpf != null)saveFile(docFile,mpf);
+			if(mpf != null)saveFile(dbDocFile,mpf);
 			dao.update(dbDocFile);
 			return dbDocFile;
 		}
