@@ -18,6 +18,7 @@ import java.text.ParseException;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.beanutils.ConversionException;
 import org.apache.commons.beanutils.ConvertUtils;
 import org.apache.commons.beanutils.Converter;
 import org.springframework.core.MethodParameter;
@@ -48,9 +49,8 @@ public class WrhWebArgumentResolver implements HandlerMethodArgumentResolver {
 					else
 						return DateUtils.parentTimestamp((String) value);
 				} catch (ParseException e) {
-					e.printStackTrace();
+					throw new ConversionException(e);
 				}
-				return null;
 			}
 		};
 		ConvertUtils.register(dateConvert, java.util.Date.class);
@@ -140,7 +140,12 @@ public class WrhWebArgumentResolver implements HandlerMethodArgumentResolver {
 
 	@Override
 	public boolean supportsParameter(MethodParameter parameter) {
-		return true;
+		Class<?> parameterType = parameter.getParameterType();
+		return parameterType.isAssignableFrom(PageConfig.class)
+				|| parameterType.isAssignableFrom(WrhRowSet.class)
+				|| parameterType.isAssignableFrom(LoginUserInfo.class)
+				|| parameterType.isAssignableFrom(InitParams.class)
+				|| IViewBean.class.isAssignableFrom(parameterType);
 	}
 
 }

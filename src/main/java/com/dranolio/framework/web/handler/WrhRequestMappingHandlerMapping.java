@@ -31,7 +31,7 @@ public class WrhRequestMappingHandlerMapping extends RequestMappingHandlerMappin
             }
         });
         // With a class-level mapping, the standard mapping is registered unchanged.
-        boolean classMappingFlag = handlerType.getAnnotation(RequestMapping.class) != null;
+        boolean classMappingFlag = userType.getAnnotation(RequestMapping.class) != null;
         for (Method method : methods) {
             RequestMappingInfo mapping = getMappingForMethod(method, userType);
             registerHandlerMethod(handler, method, classMappingFlag ? mapping : rebuild(handler, method, mapping));
