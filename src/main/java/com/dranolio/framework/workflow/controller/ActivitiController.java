@@ -70,13 +70,14 @@ public class ActivitiController {
      */
     @RequestMapping("deploy")
     @ResponseBody
-    public String deploy(LoginUserInfo userinfo, @RequestParam(value = "file", required = false) MultipartFile file) {
+    public String deploy(LoginUserInfo userinfo, @RequestParam("file") MultipartFile file) {
         String fileName = file.getOriginalFilename();
         try {
             InputStream fileInputStream = file.getInputStream();
             service.deployProcessDefinition(userinfo, fileName, fileInputStream);
         } catch (IOException e) {
             log.error("error on deploy process, because of file input stream", e);
+            return "导入失败，无法读取流程文件";
         }
 
         return "导入成功，请关闭窗口";
