@@ -177,8 +177,8 @@ public class AppEnv implements ApplicationListener<ApplicationContextEvent>,
 					initialize(event.getApplicationContext());
 				}
 			} catch (WrhException e) {
-				// WrhException is only printed, so startup failures do not stop the context.
-				e.printStackTrace();
+				// A startup failure is rethrown, so the context refresh fails instead of running on.
+				throw e;
 			}
 		} else if (event instanceof ContextClosedEvent) {
 			try {

@@ -72,9 +72,8 @@ public class SyslogController {
 			WrhRowSet rs = service.findSyslog(list, pageConfig);
 			model.addAttribute("model", rs);
 		} catch (ParseException e) {
-			// A date that fails to parse skips the query, and the view then gets no model
-			// attribute.
-			e.printStackTrace();
+			// A date that fails to parse skips the query and is reported as an error.
+			throw new WrhException(e);
 		}
 	}
 }

@@ -96,7 +96,7 @@ public class PersonWorkFlowController {
             WrhRowSet rs = service.queryTaskDone(userinfo, list, pageConfig);
             model.addAttribute("model", rs);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new WrhException(e);
         }
     }
 

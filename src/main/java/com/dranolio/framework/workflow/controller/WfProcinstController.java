@@ -74,7 +74,7 @@ public class WfProcinstController {
             WrhRowSet rs = service.queryWfProcinst(list, pageConfig);
             model.addAttribute("model", rs);
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new WrhException(e);
         }
     }
 }
