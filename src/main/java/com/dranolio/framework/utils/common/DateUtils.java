@@ -72,16 +72,16 @@ public class DateUtils extends org.apache.commons.lang.time.DateUtils {
 	 * @return
 	 */
 	public static int betweenWeeks(Date date1,Date date2){
-		// DAY_OF_WEEK 1 is Calendar.SUNDAY. Both dates are moved to Sunday within their week
-		// before the difference is divided by a week's millis.
+		// DAY_OF_WEEK 1 is Calendar.SUNDAY. Both dates are moved to midnight of Sunday within their
+		// week before the difference is divided by a week's millis.
 		Calendar c1 = Calendar.getInstance();
 		Calendar c2 = Calendar.getInstance();
 		c1.setTime(date1);
 		c1.set(Calendar.DAY_OF_WEEK, 1);
-		c1.set(Calendar.HOUR, 0);
+		c1 = truncate(c1, Calendar.DATE);
 		c2.setTime(date2);
 		c2.set(Calendar.DAY_OF_WEEK, 1);
-		c2.set(Calendar.HOUR, 0);
+		c2 = truncate(c2, Calendar.DATE);
 		
 		return (int) ((c1.getTimeInMillis()-c2.getTimeInMillis())/MILLIS_PER_WEEK);
 	}	
