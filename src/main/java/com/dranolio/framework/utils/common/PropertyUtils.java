@@ -143,7 +143,7 @@ public class PropertyUtils extends org.apache.commons.beanutils.PropertyUtils {
         IPropertySetter[] setters = new IPropertySetter[propNames.length];
         for (int i = 0; i < propNames.length; i++) {
             PropertyDescriptor prop = findPropertyDescriptor(props, propNames[i]);
-            if (prop != null && prop.getReadMethod() != null) {
+            if (prop != null && prop.getWriteMethod() != null) {
                 setters[i] = needConvert ? new ConvertSetter(prop.getWriteMethod(), prop.getPropertyType()) :
                         new BasicSetter(prop.getWriteMethod(), prop.getPropertyType());
             } else if (prop == null && isViewBean) {
@@ -206,7 +206,7 @@ public class PropertyUtils extends org.apache.commons.beanutils.PropertyUtils {
                     if (i > 0) {
                         valueString += ", ";
                     }
-                    valueString += values[i].getClass().getName();
+                    valueString += values[i] == null ? "null" : values[i].getClass().getName();
                 }
             }
             String expectedString = "";
