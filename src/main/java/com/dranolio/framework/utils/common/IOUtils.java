@@ -300,7 +300,7 @@ public class IOUtils extends org.apache.commons.io.IOUtils {
 		int size = IOUtils.readInteger( stream );
 		// The size comes from the stream. A negative value throws NegativeArraySizeException.
 		byte[] buf = new byte[ size ];
-		stream.read(buf);
+		IOUtils.readFully(stream, buf);
 		return buf;
 
 	}
@@ -329,9 +329,9 @@ public class IOUtils extends org.apache.commons.io.IOUtils {
 		try{
 			IOUtils.copy(stream, dos);
 		}finally{
-			// finish() flushes the compressed tail into bos before it is read. The input stream is
-			// closed even when copying fails.
-			dos.finish();
+			// close() flushes the compressed tail into bos before it is read and ends the deflater.
+			// The input stream is closed even when copying fails.
+			dos.close();
 			stream.close();
 		}
 		return Base64.encodeBase64(bos.toByteArray());

@@ -19,7 +19,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
+import java.util.zip.Inflater;
 import java.util.zip.InflaterInputStream;
 
 import org.apache.commons.codec.binary.Base64;
@@ -34,19 +36,30 @@ public class WrhStreamUtils {
         switch (wdtType) {
             case wdtDeflateStream:
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
-                IOUtils.copy(new InflaterInputStream(stream), bos);
+                Inflater inflater = new Inflater();
+                try {
+                    IOUtils.copy(new InflaterInputStream(stream, inflater), bos);
+                } finally {
+                    // Releases the inflater's native memory; the caller's stream stays open.
+                    inflater.end();
+                }
                 LoadDataSet(new ByteArrayInputStream(bos.toByteArray()), dataset);
                 break;
             case wdtBase64Stream:
                 byte[] bsLength = new byte[WrhStreamUtils.ENSTR_HEAD_SIZE];
-                stream.read(bsLength);
+                IOUtils.readFully(stream, bsLength);
                 int length = Integer.parseInt(new String(bsLength), 16);
                 byte[] tmp = new byte[length];
-                stream.read(tmp);
+                IOUtils.readFully(stream, tmp);
                 byte[] buf = Base64.decodeBase64(tmp);
 
                 bos = new ByteArrayOutputStream();
-                IOUtils.copy(new InflaterInputStream(new ByteArrayInputStream(buf)), bos);
+                InflaterInputStream iis = new InflaterInputStream(new ByteArrayInputStream(buf));
+                try {
+                    IOUtils.copy(iis, bos);
+                } finally {
+                    iis.close();
+                }
                 LoadDataSet(new ByteArrayInputStream(bos.toByteArray()), dataset);
                 break;
             case WrhStreamUtils.wdtStream:
@@ -61,7 +74,7 @@ public class WrhStreamUtils {
     }
 
     private static void LoadDataSet(InputStream stream, WrhDataSet dataset) throws IOException {
-        byte bCount = (byte) stream.read();
+        int bCount = stream.read();
         for (int i = 0; i < bCount; i++) {
             LoadRowSet(dataset, stream);
         }
@@ -151,17 +164,21 @@ public class WrhStreamUtils {
 
     public static void SaveDataSet(OutputStream stream, WrhDataSet dataset, char wdtType) throws IOException {
         stream.write((byte) wdtType);
+        Deflater deflater;
         DeflaterOutputStream deStream;
         DeflaterOutputStream dedStream;
         ByteArrayOutputStream bos;
         byte[] buf;
         switch (wdtType) {
             case wdtDeflateStream:
-                deStream = new DeflaterOutputStream(stream);
+                deflater = new Deflater();
+                deStream = new DeflaterOutputStream(stream, deflater);
                 try {
                     SaveDataSet(deStream, dataset);
                 } finally {
+                    // Releases the deflater's native memory; the caller's stream stays open.
                     deStream.finish();
+                    deflater.end();
                 }
                 break;
             case wdtBase64Stream:
@@ -170,7 +187,7 @@ public class WrhStreamUtils {
                 try {
                     SaveDataSet(dedStream, dataset);
                 } finally {
-                    dedStream.finish();
+                    dedStream.close();
                 }
                 buf = Base64.encodeBase64(bos.toByteArray());
                 stream.write(org.apache.commons.lang.StringUtils.leftPad(Integer.toHexString(buf.length), ENSTR_HEAD_SIZE, '0').getBytes());

@@ -11,7 +11,12 @@ import com.dranolio.framework.utils.db.WrhDataSet;
 import com.dranolio.framework.utils.db.WrhRowSet;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -44,5 +49,33 @@ public class WrhStreamUtilsTest {
 		assertEquals("张三", records.get(0).mapValue().get("name"));
 		assertEquals(8, records.get(1).mapValue().get("id"));
 		assertNull(records.get(1).mapValue().get("name"));
+	}
+
+	/** the bytes as a network stream hands them over: at most 5 bytes per read call */
+	private static InputStream inPackets(byte[] data) {
+		List<InputStream> packets = new ArrayList<InputStream>();
+		for (int i = 0; i < data.length; i += 5) {
+			packets.add(new ByteArrayInputStream(data, i, Math.min(5, data.length - i)));
+		}
+		return new SequenceInputStream(Collections.enumeration(packets));
+	}
+
+	@Test
+	public void dataSetReadsBackFromAStreamThatDeliversFewBytesPerRead() throws Exception {
+		WrhRowSet rs = new WrhRowSet();
+		rs.setDbFields(new DbField[] { new DbField("id", DbField.DbFieldType.dtInteger), new DbField("name", DbField.DbFieldType.dtString) });
+		rs.setRecords(Arrays.asList(row(7, "张三"), row(8, "李四")));
+		WrhDataSet ds = new WrhDataSet();
+		ds.addRowSet("数据", rs);
+		for (char type : new char[] { WrhStreamUtils.wdtStream, WrhStreamUtils.wdtBase64Stream }) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			WrhStreamUtils.SaveDataSet(out, ds, type);
+
+			List<IViewBean> records = WrhStreamUtils.LoadDataSet(inPackets(out.toByteArray())).getRowSet("数据").getRecords();
+			assertEquals(2, records.size());
+			assertEquals("张三", records.get(0).mapValue().get("name"));
+			assertEquals(8, records.get(1).mapValue().get("id"));
+			assertEquals("李四", records.get(1).mapValue().get("name"));
+		}
 	}
 }
