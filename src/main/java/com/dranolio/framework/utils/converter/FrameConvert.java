@@ -54,7 +54,8 @@ public class FrameConvert extends DefaultConversionService {
 						return DateUtils.parentTimestamp((String) value);
 					}
 				} catch (ParseException e) {
-					e.printStackTrace();
+					// Blank text stays null; other text that is no date fails the conversion.
+					if (((String) value).trim().length() > 0) throw new IllegalArgumentException(e);
 				}
 
 				return null;
@@ -64,14 +65,14 @@ public class FrameConvert extends DefaultConversionService {
 
 	@Override
 	public boolean canConvert(TypeDescriptor sourceType, TypeDescriptor targetType) {
-		// If the base service refuses, any String source is still accepted, and so are IViewBean,
-		// WrhRowSet and WrhDataSet targets.
+		// If the base service refuses, a String source is still accepted for IViewBean, WrhRowSet
+		// and WrhDataSet targets, which convert() reads as JSON.
 		boolean flag = super.canConvert(sourceType, targetType);
 		if (!flag) {
 			Class targetClass = targetType.getType();
-			if (String.class.isAssignableFrom(sourceType.getType()) || IViewBean.class.isAssignableFrom
+			if (String.class.isAssignableFrom(sourceType.getType()) && (IViewBean.class.isAssignableFrom
 					(targetClass) || WrhRowSet.class.isAssignableFrom(targetClass) || WrhDataSet.class.isAssignableFrom
-					(targetClass)) {
+					(targetClass))) {
 				flag = true;
 			}
 		}

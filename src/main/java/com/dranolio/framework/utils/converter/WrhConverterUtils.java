@@ -9,6 +9,7 @@ import com.dranolio.framework.utils.data.json.JSONReader;
 import com.dranolio.framework.utils.data.json.JSONWriter;
 import com.dranolio.framework.utils.db.WrhDataSet;
 import com.dranolio.framework.utils.db.WrhRowSet;
+import com.dranolio.framework.utils.exception.WrhException;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -19,6 +20,10 @@ import java.util.List;
 import java.util.Map;
 
 import javax.servlet.ServletOutputStream;
+
+import org.dom4j.Document;
+import org.dom4j.DocumentHelper;
+import org.dom4j.Element;
 
 /**
  * <b>数据类型转换</b>
@@ -93,9 +98,23 @@ public class WrhConverterUtils {
 		if(value == null) {
 			return "";
 		}
-		// This uses the same JSONWriter as WriteJson, so the text equals WriteJson's output.
-		JSONWriter writer = new JSONWriter();
-		return writer.write(value);
+		// The value is taken apart by the same JSONWriter as WriteJson and written as XML under
+		// <data>: a map entry as <entry key="...">, a list item as <item>, a simple value as text.
+		Document doc = DocumentHelper.createDocument();
+		appendXml(doc.addElement("data"), new JSONReader().read(new JSONWriter().write(value)));
+		return doc.asXML();
+	}
+
+	static private void appendXml(Element element, Object value) {
+		if(value instanceof Map) {
+			for(Map.Entry<?,?> en : ((Map<?,?>)value).entrySet())
+				appendXml(element.addElement("entry").addAttribute("key", String.valueOf(en.getKey())), en.getValue());
+		} else if(value instanceof List) {
+			for(Object item : (List<?>)value)
+				appendXml(element.addElement("item"), item);
+		} else if(value != null) {
+			element.setText(value.toString());
+		}
 	}
 	/**
 	 * 写XML数据
@@ -173,17 +192,16 @@ public class WrhConverterUtils {
 		JSONReader reader = new JSONReader();
 		try {
 			HashMap map = (HashMap) reader.read(value);
-			// clazz needs an accessible no-arg constructor. If instantiation fails, null is
-			// returned.
+			// clazz needs an accessible no-arg constructor. If instantiation fails, a WrhException
+			// is thrown.
 			IViewBean bean = (IViewBean) clazz.newInstance();
 			bean.copyFrom(map);
 			return bean;
 		} catch (InstantiationException e) {
-			e.printStackTrace();
+			throw new WrhException(e);
 		} catch (IllegalAccessException e) {
-			e.printStackTrace();
+			throw new WrhException(e);
 		}
-		return null;
 	}
 
 	/**
