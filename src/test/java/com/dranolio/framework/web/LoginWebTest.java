@@ -303,4 +303,15 @@ public class LoginWebTest {
 			admin.stop();
 		}
 	}
+
+	@Test
+	public void webUserLoginGivesTheUsersRoles() throws Exception {
+		// a login name that does not match the work-user rule (workUserRegex) is checked as a web user
+		org.springframework.security.core.userdetails.UserDetails user = com.dranolio.framework.ComponentFactory
+				.getBean(com.dranolio.framework.service.system.login.ILoginService.class)
+				.checkLoginForm(new com.dranolio.framework.security.form.LoginFormBean("user",
+						com.dranolio.framework.utils.common.crypto.MD5Cipher.toMD5Encode("user123"), "127.0.0.1", null, null, false));
+		assertTrue(String.valueOf(user.getAuthorities()), org.springframework.security.core.authority.AuthorityUtils
+				.authorityListToSet(user.getAuthorities()).contains("ROLE_USER"));
+	}
 }

@@ -156,6 +156,7 @@ public class LoginService implements ILoginService {
 		for (Role role : roles) {
 			grantedAuthorities.add(new GrantedAuthorityImpl(role.getRoleName()));
 		}
+		userinfo.setAuthorities(grantedAuthorities);
 		userinfo.setSafeMacCode(false);
 		return userinfo;
 	}
