@@ -101,6 +101,7 @@ public class MyLoginSuccessHandler extends
 			if (isWorkUser) {
 				response.getWriter().write(
 						new StringBuilder("<script>top.location.href='")
+								.append(request.getContextPath())
 								.append(getWorkTargetUrl())
 								.append("'</script>").toString());
 			} else {
