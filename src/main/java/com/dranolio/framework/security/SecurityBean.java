@@ -68,7 +68,9 @@ public class SecurityBean {
 	}
 
 	public static boolean checkSecurityIp(String ipaddress) {
-		return IpUtils.checkIP(manager.listIpAccess, ipaddress);
+		synchronized (manager) {
+			return IpUtils.checkIP(manager.listIpAccess, ipaddress);
+		}
 	}
 
 	/**
@@ -84,20 +86,22 @@ public class SecurityBean {
 			return false;
 		}
 
-		for (GrantedAuthority gt : auth.getAuthorities()) {
-			String roleName = gt.getAuthority();
-			List<PermissionViewBean> listPermiss = null;
+		synchronized (manager) {
+			for (GrantedAuthority gt : auth.getAuthorities()) {
+				String roleName = gt.getAuthority();
+				List<PermissionViewBean> listPermiss = null;
 
-			for (RoleViewBean role : manager.mapRoles.values()) {
-				if (roleName.equals(role.getRoleName())) {
-					listPermiss = manager.rolePermission.get(role.getRoleId());
-					break;
+				for (RoleViewBean role : manager.mapRoles.values()) {
+					if (roleName.equals(role.getRoleName())) {
+						listPermiss = manager.rolePermission.get(role.getRoleId());
+						break;
+					}
 				}
-			}
-			if (listPermiss != null) {
-				for (PermissionViewBean perm : listPermiss) {
-					if (perm.getPermissionName().equals(permissionName)) {
-						return true;
+				if (listPermiss != null) {
+					for (PermissionViewBean perm : listPermiss) {
+						if (perm.getPermissionName().equals(permissionName)) {
+							return true;
+						}
 					}
 				}
 			}
@@ -111,10 +115,11 @@ public class SecurityBean {
 	public void reloadSecureIp() {
 		SecurityService service = ComponentFactory
 				.getBean(SecurityService.class);
+		List<String> listIpSet = service.querySecureIp();
 		synchronized (manager) {
 			listIpAccess.clear();
 
-			for (String ipSet : service.querySecureIp()) {
+			for (String ipSet : listIpSet) {
 				listIpAccess.addAll(IpUtils.buildRule(ipSet));
 			}
 		}
@@ -149,11 +154,11 @@ public class SecurityBean {
 	public void reloadRole() throws WrhException {
 		SecurityService service = ComponentFactory
 				.getBean(SecurityService.class);
+		WrhDataSet ds = service.queryRoleSecurityConfig();
 		synchronized (manager) {
 			mapRoles.clear();
 			rolePermission.clear();
-
-			WrhDataSet ds = service.queryRoleSecurityConfig();
+			mapPermissions.clear();
 
 			List<RoleViewBean> listRoles = ds.getRowSet(
 					"system.security.query_all_role").getRecords();
@@ -198,6 +203,7 @@ public class SecurityBean {
 		} catch (Exception e) {
 			log.error(e.getMessage());
 			e.printStackTrace();
+			throw new WrhException(e);
 		}
 	}
 

@@ -27,13 +27,15 @@ public class MyInvocationSecurityMetadataSource implements
 
 		List<ConfigAttribute> listConfigAttribute = null;
 
-		for (Map.Entry<RequestMatcher, ConfigAttribute> entry : requestMap
-				.entrySet()) {
-			if (entry.getKey().matches(request)) {
-				if (listConfigAttribute == null) {
-					listConfigAttribute = new ArrayList<ConfigAttribute>();
+		synchronized (SecurityBean.getBean()) {
+			for (Map.Entry<RequestMatcher, ConfigAttribute> entry : requestMap
+					.entrySet()) {
+				if (entry.getKey().matches(request)) {
+					if (listConfigAttribute == null) {
+						listConfigAttribute = new ArrayList<ConfigAttribute>();
+					}
+					listConfigAttribute.add(entry.getValue());
 				}
-				listConfigAttribute.add(entry.getValue());
 			}
 		}
 		return listConfigAttribute;
