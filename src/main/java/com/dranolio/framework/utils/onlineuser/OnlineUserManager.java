@@ -33,8 +33,10 @@ public class OnlineUserManager {
     public String[] getOnlineUserNames() {
         // Each session contributes its name, so a user logged in twice appears twice.
         List<String> list = new Vector<String>();
-        for (LoginUserInfo u : this.onLineUsers.values()) {
-            list.add(u.getUsername());
+        synchronized (onLineUsers) {
+            for (LoginUserInfo u : this.onLineUsers.values()) {
+                list.add(u.getUsername());
+            }
         }
         return list.toArray(new String[0]);
     }
@@ -49,7 +51,9 @@ public class OnlineUserManager {
         if (sessionId == null) {
             return null;
         }
-        return this.onLineUsers.get(sessionId);
+        synchronized (onLineUsers) {
+            return this.onLineUsers.get(sessionId);
+        }
     }
 
     /**
@@ -113,9 +117,11 @@ public class OnlineUserManager {
      * match, or null.
      */
     public LoginUserInfo checkThirdLoginToken(String userName, String token) {
-        for (LoginUserInfo u : this.onLineUsers.values()) {
-            if (u.getUsername().equals(userName) && u.checkToken(THIRD_LOGIN_TOKEN, token)) {
-                return u;
+        synchronized (onLineUsers) {
+            for (LoginUserInfo u : this.onLineUsers.values()) {
+                if (u.getUsername().equals(userName) && u.checkToken(THIRD_LOGIN_TOKEN, token)) {
+                    return u;
+                }
             }
         }
         return null;
