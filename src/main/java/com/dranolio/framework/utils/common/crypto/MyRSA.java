@@ -11,6 +11,7 @@ import java.security.SecureRandom;
 import java.security.interfaces.RSAPrivateKey;
 
 import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.io.IOUtils;
 import org.apache.commons.lang.RandomStringUtils;
 import org.apache.commons.lang3.StringUtils;
 
@@ -126,10 +127,10 @@ public class MyRSA
         int datasize;
         int maxLen = M.bitLength()/8+1;
         byte[] buf = new byte[maxLen];
-        while((datasize = in.read(buf)) >0){
+        while((datasize = IOUtils.read(in, buf)) >0){
             //长度不一致，可能已经是最后一块了
             if(datasize != buf.length){
-                return;
+                break;
             }
             byte[] data = modpow(buf, E, M);
             os.write(data,1,data.length-1);
