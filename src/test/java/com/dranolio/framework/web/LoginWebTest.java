@@ -3,8 +3,12 @@ package com.dranolio.framework.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dranolio.framework.ComponentFactory;
 import com.dranolio.framework.api.bean.LoginUserInfo;
+import com.dranolio.framework.security.form.LoginFormBean;
+import com.dranolio.framework.service.system.login.ILoginService;
 import com.dranolio.framework.utils.common.crypto.DESCipher;
+import com.dranolio.framework.utils.common.crypto.MD5Cipher;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -29,6 +33,8 @@ import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.springframework.security.core.authority.AuthorityUtils;
+import org.springframework.security.core.userdetails.UserDetails;
 
 /**
  * The application as deployed: target/webapp (web.xml's filter chain, dispatcher and JSPs) in an embedded
@@ -340,5 +346,13 @@ public class LoginWebTest {
 			dir.delete();
 			admin.stop();
 		}
+	}
+
+	@Test
+	public void webUserLoginGivesTheUsersRoles() throws Exception {
+		// a login name that does not match the work-user rule (workUserRegex) is checked as a web user
+		UserDetails user = ComponentFactory.getBean(ILoginService.class).checkLoginForm(
+				new LoginFormBean("user", MD5Cipher.toMD5Encode("user123"), "127.0.0.1", null, null, false));
+		assertTrue(String.valueOf(user.getAuthorities()), AuthorityUtils.authorityListToSet(user.getAuthorities()).contains("ROLE_USER"));
 	}
 }
