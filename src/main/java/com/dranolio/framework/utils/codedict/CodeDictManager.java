@@ -63,7 +63,9 @@ public class CodeDictManager implements InitializingBean {
 	 * @return
 	 */
 	public static List<CodeDictViewBean> getCodeDict(String dictName) {
-		return manager.cache.get(dictName);
+		synchronized (manager) {
+			return manager.cache.get(dictName);
+		}
 	}
 
     /**
@@ -73,7 +75,9 @@ public class CodeDictManager implements InitializingBean {
 	 * @return
 	 */
 	public static List<CodeDictSetter> getViewCodeSetter(Class clazz) {
-		return manager.cacheCodeDefine.get(clazz);
+		synchronized (manager) {
+			return manager.cacheCodeDefine.get(clazz);
+		}
 	}
 	
 	/**
@@ -85,7 +89,8 @@ public class CodeDictManager implements InitializingBean {
 
 	/**
 	 * Both maps are built outside the lock, then their contents replace the cache in one
-	 * synchronized block. A failure while building leaves the previous cache as it was.
+	 * synchronized block, which the readers also take. A failure while building leaves the previous
+	 * cache as it was.
 	 */
 	private void reload() {
 		SysconfigService service = ComponentFactory.getBean(SysconfigService.class);
