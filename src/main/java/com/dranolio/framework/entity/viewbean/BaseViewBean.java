@@ -108,13 +108,13 @@ public class BaseViewBean implements Serializable, IEntity, IViewBean {
 		} else if (object instanceof Map) {
 			ViewBeanUtils.setViewBeanValue(this, (Map) object);
 		} else {
-			// Failures are only printed, and the bean may be left unchanged or partly filled.
+			// A failure is rethrown as WrhException; the bean may then be partly filled.
 			try {
 				Map map = PropertyUtils.describe(object);
 				map.remove("class");
 				copyFrom(map);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new WrhException(e);
 			}
 		}
 	}
@@ -122,11 +122,11 @@ public class BaseViewBean implements Serializable, IEntity, IViewBean {
 	@Override
 	public void transTo(Object object) {
 		try {
-			// The destination comes first in BeanUtils.copyProperties. Errors are printed, not
-			// thrown.
+			// The destination comes first in BeanUtils.copyProperties. Errors are rethrown as
+			// WrhException.
 			BeanUtils.copyProperties(object, this);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new WrhException(e);
 		}
 	}
 

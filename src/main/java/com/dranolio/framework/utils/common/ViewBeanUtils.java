@@ -159,9 +159,8 @@ public class ViewBeanUtils {
         Map<String, IPropertySetter> mapSetter = PropertyUtils.getClassSetterMap(cla, true);
         for(Map<String,Object> map: list){
             try {
-                // cla needs an accessible no-arg constructor. A row that fails to instantiate is
-                // skipped after printing, so the result can be shorter than the input. Keys
-                // without a setter are ignored.
+                // cla needs an accessible no-arg constructor; a failure to instantiate is
+                // rethrown as WrhException. Keys without a setter are ignored.
                 T bean = cla.newInstance();
                 for(Map.Entry<String, Object> en: map.entrySet()){
                     IPropertySetter setter = mapSetter.get(en.getKey());
@@ -169,9 +168,9 @@ public class ViewBeanUtils {
                 }
                 listRt.add(bean);
             } catch (InstantiationException e) {
-                e.printStackTrace();
+                throw new WrhException(e);
             } catch (IllegalAccessException e) {
-                e.printStackTrace();
+                throw new WrhException(e);
             }
         }
         return listRt;
