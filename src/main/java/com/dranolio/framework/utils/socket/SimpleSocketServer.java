@@ -61,8 +61,8 @@ public class SimpleSocketServer implements InitializingBean, Lifecycle {
     private boolean running = false;
 
     public void start() {
-        // A bootstrap injected through setServerBootstrap is kept. Otherwise one is built with
-        // cached boss and worker thread pools.
+        // A bootstrap injected through setServerBootstrap is kept until stop releases it. Otherwise
+        // one is built with cached boss and worker thread pools.
         if (serverBootstrap == null) {
             serverBootstrap = new ServerBootstrap(new NioServerSocketChannelFactory(Executors.newCachedThreadPool(), Executors.newCachedThreadPool()));
         }
@@ -80,7 +80,7 @@ public class SimpleSocketServer implements InitializingBean, Lifecycle {
 
     /**
      * Closes the bound channel and then the accepted connections, then releases the executors held
-     * by the channel factory. Does nothing if no bootstrap was set or created.
+     * by the channel factory and drops the bootstrap, so that start builds a new one.
      */
     public void stop() {
         if (channel != null)
@@ -88,6 +88,8 @@ public class SimpleSocketServer implements InitializingBean, Lifecycle {
         children.close().awaitUninterruptibly();
         if (serverBootstrap != null)
             serverBootstrap.releaseExternalResources();
+        serverBootstrap = null;
+        running = false;
     }
 
     public void setName(String name) {

@@ -15,10 +15,11 @@ import org.jboss.netty.channel.Channels;
 import org.jboss.netty.handler.codec.http.HttpChunkAggregator;
 import org.jboss.netty.handler.codec.http.HttpRequestDecoder;
 import org.jboss.netty.handler.codec.http.HttpResponseEncoder;
+import org.springframework.beans.factory.DisposableBean;
 import org.springframework.beans.factory.InitializingBean;
 
 public class RealMessageSocketServer extends SimpleSocketServer implements
-		InitializingBean {
+		InitializingBean, DisposableBean {
 
 	public static final String COMMAND_THIRD_LOGIN = "0001";
 
@@ -109,6 +110,11 @@ public class RealMessageSocketServer extends SimpleSocketServer implements
 		threadPool = new ThreadPoolExecutor(minPoolSize, maxPoolSize, 3,
 				TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>(
 						waitTaskSize), new ThreadPoolExecutor.AbortPolicy());
+	}
+
+	@Override
+	public void destroy() {
+		threadPool.shutdown();
 	}
 
 }

@@ -87,4 +87,12 @@ public class RealMessageSocketServerTest {
 		assertEquals("", message.getFrom());
 		assertEquals("hi", message.getMessage());
 	}
+
+	@Test
+	public void startsAgainAfterStop() throws Exception {
+		server.stop();
+		server.start();
+		InetSocketAddress at = StringUtils.getAddress(address);
+		new Socket(at.getAddress(), at.getPort()).close();
+	}
 }
