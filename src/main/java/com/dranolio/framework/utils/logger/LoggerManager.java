@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.DisposableBean;
 import org.springframework.beans.factory.InitializingBean;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.context.Lifecycle;
@@ -25,7 +26,7 @@ import org.springframework.stereotype.Component;
  *
  */
 @Component("LoggerManager")
-public class LoggerManager implements InitializingBean, Lifecycle {
+public class LoggerManager implements InitializingBean, DisposableBean, Lifecycle {
     private static Logger logger = LoggerFactory.getLogger("WrhFrameWork");
     private static LoggerManager manager = null;
 
@@ -120,5 +121,10 @@ public class LoggerManager implements InitializingBean, Lifecycle {
         // setters take effect. Idle threads above minPoolSize end after 3 seconds.
         threadPool = new ThreadPoolExecutor(minPoolSize, maxPoolSize, 3, TimeUnit.SECONDS, new ArrayBlockingQueue<Runnable>(waitTaskSize),
                 new ThreadPoolExecutor.AbortPolicy());
+    }
+
+    @Override
+    public void destroy() {
+        threadPool.shutdown();
     }
 }
