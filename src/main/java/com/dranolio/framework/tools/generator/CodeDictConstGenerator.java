@@ -4,6 +4,7 @@ import com.dranolio.framework.dao.jdbc.JdbcDaoSupport;
 import com.dranolio.framework.dao.jdbc.convertors.beanconcertor.BeanResultSetConvertor;
 import com.dranolio.framework.entity.CodeDict;
 import com.dranolio.framework.entity.viewbean.CodeTypeViewBean;
+import com.dranolio.framework.utils.exception.WrhException;
 
 import freemarker.template.Configuration;
 import freemarker.template.Template;
@@ -69,23 +70,24 @@ public class CodeDictConstGenerator {
 
 	/**
 	 * Reads jdbc.driverClassName, jdbc.url, jdbc.username and jdbc.password from the properties
-	 * file at configPath. A load failure is only printed, and the steps below then run with null
-	 * values.
+	 * file at configPath. A load failure is rethrown as WrhException.
 	 */
 	public void generalCode(String configPath) {
 		Properties properties = new Properties();
 		SAXReader reader = new SAXReader();
 		HashMap<String, String> params = new HashMap<String, String>();
 		try {
-			properties.load(new FileInputStream(configPath));
+			try (FileInputStream in = new FileInputStream(configPath)) {
+				properties.load(in);
+			}
 			params.put(DbDriverClass, properties.getProperty("jdbc." + DbDriverClass));
 			params.put(DbUrl, properties.getProperty("jdbc." + DbUrl));
 			params.put(DbUsername, properties.getProperty("jdbc." + DbUsername));
 			params.put(DbPassword, properties.getProperty("jdbc." + DbPassword));
 		} catch (FileNotFoundException e) {
-			e.printStackTrace();
+			throw new WrhException(e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new WrhException(e);
 		}
 		Driver driver = null;
 		try {
