@@ -2,6 +2,7 @@ package com.dranolio.framework.utils.template;
 
 import com.dranolio.framework.api.interfaces.IWrhManager;
 import com.dranolio.framework.api.template.TemplateConfig;
+import com.dranolio.framework.utils.exception.WrhException;
 
 import freemarker.template.Configuration;
 
@@ -52,7 +53,7 @@ public class TemplateManager implements IWrhManager, InitializingBean {
 			case Velocity:
 			}
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new WrhException(e);
 		}
 		return null;
 	}
@@ -72,6 +73,7 @@ public class TemplateManager implements IWrhManager, InitializingBean {
 
 	@Override
 	public void afterPropertiesSet() throws Exception {
+		manager = this;
 		if (templateConfig == null)
 			return;
 		switch (templateConfig.getTemplateType()) {
@@ -80,7 +82,6 @@ public class TemplateManager implements IWrhManager, InitializingBean {
 		default:
 			freemarkerCfg = configFreeMarket();
 		}
-		manager = this;
 	}
 
 }
