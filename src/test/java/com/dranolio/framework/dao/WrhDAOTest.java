@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.dranolio.framework.api.bean.PageConfig;
+import com.dranolio.framework.dao.jdbc.orm.EntityProxyUtils;
+import com.dranolio.framework.dao.jdbc.orm.IEntityProxy;
 import com.dranolio.framework.dao.object.QueryInfo;
 import com.dranolio.framework.entity.CodeDict;
 import com.dranolio.framework.entity.Dept;
@@ -22,6 +24,12 @@ import java.sql.Timestamp;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+import javax.persistence.Version;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -140,5 +148,66 @@ public class WrhDAOTest {
 		params.put("loginTime", new Timestamp(System.currentTimeMillis()));
 		assertEquals(1, dao.Execute("system.login.update_webuser_logininfo", params));
 		assertEquals("10.1.2.3", dao.get(User.class, 1).getLoginIp());
+	}
+
+	/** An entity whose table and column annotations name nothing, with a primitive id and fields and an Integer version. */
+	@Entity
+	@Table(schema = "dranolio")
+	public static class ProxyRow {
+		@Id
+		private long rowId;
+		@Column(nullable = false)
+		private String title;
+		private float rate;
+		private short level;
+		private char mark;
+		@Version
+		private Integer version;
+
+		public long getRowId() { return rowId; }
+		public void setRowId(long rowId) { this.rowId = rowId; }
+		public String getTitle() { return title; }
+		public void setTitle(String title) { this.title = title; }
+		public float getRate() { return rate; }
+		public void setRate(float rate) { this.rate = rate; }
+		public short getLevel() { return level; }
+		public void setLevel(short level) { this.level = level; }
+		public char getMark() { return mark; }
+		public void setMark(char mark) { this.mark = mark; }
+		public Integer getVersion() { return version; }
+		public void setVersion(Integer version) { this.version = version; }
+	}
+
+	@Test
+	public void proxyOfEntityWithUnnamedAnnotationsAndPrimitiveProperties() throws Exception {
+		IEntityProxy proxy = EntityProxyUtils.createEntityProxy(ProxyRow.class, null);
+		ProxyRow row = new ProxyRow();
+		row.setTitle("t");
+		row.setRate(1.5f);
+		row.setLevel((short) 2);
+		row.setMark('m');
+		row.setVersion(3);
+		proxy.setId(row, 7L);
+		assertEquals(7L, proxy.getId(row));
+
+		String insert = proxy.getInsertSql();
+		assertTrue(insert, insert.startsWith("INSERT INTO ProxyRow ("));
+		String[] columns = insert.substring(insert.indexOf('(') + 1, insert.indexOf(')')).split(",");
+		Object[] params = proxy.preparedInsertParams(row);
+		Map<String, Object> values = new HashMap<String, Object>();
+		for (int i = 0; i < columns.length; i++) {
+			values.put(columns[i], params[i]);
+		}
+		Map<String, Object> expected = new HashMap<String, Object>();
+		expected.put("ROWID", 7L);
+		expected.put("TITLE", "t");
+		expected.put("RATE", 1.5f);
+		expected.put("LEVEL", (short) 2);
+		expected.put("MARK", 'm');
+		expected.put("VERSION", 3);
+		assertEquals(expected, values);
+
+		proxy.addVersion(row);
+		assertEquals(Integer.valueOf(4), row.getVersion());
 	}
 }

@@ -57,7 +57,7 @@ public class EntityProxyUtils {
         // 获得表名
         Table annTable = (Table) clazz.getAnnotation(Table.class);
         String tableName = null;
-        if (annTable != null) {
+        if (annTable != null && annTable.name().length() > 0) {
             tableName = annTable.name();
         } else {
             tableName = clazz.getSimpleName();
@@ -82,7 +82,7 @@ public class EntityProxyUtils {
                 continue;
             }
             Column columnAnn = (Column) PropertyUtils.getAnnFromPropOrField(prop, fields, Column.class);
-            if (columnAnn != null) {
+            if (columnAnn != null && columnAnn.name().length() > 0) {
                 // Column names are uppercased for the SQL. columnProps below stores them
                 // lowercased, so the two must not be compared case-sensitively.
                 columnName = columnAnn.name().toUpperCase();
@@ -219,10 +219,9 @@ public class EntityProxyUtils {
             // getId方法
             sb.delete(0, sb.length());
             if (idProp != null) {
-                sb.append("public Object getId(Object bean){ \n");
-                sb.append(" return ((").append(clazz.getName()).append(")bean).");
-                sb.append(idProp.getProp().getReadMethod().getName());
-                sb.append("();}");
+                sb.append("public Object getId(Object obj){ \n");
+                sb.append(clazz.getName()).append(" bean=(").append(clazz.getName()).append(")obj;\n");
+                sb.append(" return ").append(getBeanValueString("bean", idProp.getProp())).append("}");
             } else {
                 sb.append("public Object getId(Object bean){ return null;}");
             }
@@ -234,8 +233,14 @@ public class EntityProxyUtils {
                 sb.append("public void setId(Object bean,Object value){ \n");
                 sb.append(" ((").append(clazz.getName()).append(")bean).");
                 sb.append(idProp.getProp().getWriteMethod().getName());
-                // The argument is cast to the id property's declared type before calling the setter.
-                sb.append("((").append(idProp.getProp().getPropertyType().getName()).append(")value);}");
+                // The argument is cast to the id property's declared type before calling the setter; a
+                // primitive id takes the number's value of its type.
+                Class idType = idProp.getProp().getPropertyType();
+                if (idType.isPrimitive()) {
+                    sb.append("(((Number)value).").append(idType.getName()).append("Value());}");
+                } else {
+                    sb.append("((").append(idType.getName()).append(")value);}");
+                }
             } else {
                 sb.append("public void setId(Object bean,Object value){ }");
             }
@@ -296,11 +301,20 @@ public class EntityProxyUtils {
             //addVersion方法
             sb.append(" public void addVersion(Object bean){ \n");
             // Without a @Version property the generated addVersion has an empty body. With one, the
-            // read type must accept "+1".
+            // read type must accept "+1"; an Integer or Long version is unboxed and boxed again.
             if (versionProp!= null){
+                Class verType = versionProp.getProp().getPropertyType();
+                String version = "((" + clazz.getName() + ")bean)." + versionProp.getProp().getReadMethod().getName() + "()";
+                if (Integer.class.equals(verType)) {
+                    version = "new Integer(" + version + ".intValue()+1)";
+                } else if (Long.class.equals(verType)) {
+                    version = "new Long(" + version + ".longValue()+1)";
+                } else {
+                    version = version + "+1";
+                }
                 sb.append(" ((").append(clazz.getName()).append(")bean).");
                 sb.append(versionProp.getProp().getWriteMethod().getName());
-                sb.append("(((").append(clazz.getName()).append(")bean).").append(versionProp.getProp().getReadMethod().getName()).append("()+1");
+                sb.append("(").append(version);
                 sb.append(");");
             }
             sb.append(" }");
@@ -359,6 +373,12 @@ public class EntityProxyUtils {
             return "new Double(bean." + prop.getReadMethod().getName() + "());\n";
         } else if (byte.class.equals(propType)) {
             return "new Byte(bean." + prop.getReadMethod().getName() + "());\n";
+        } else if (float.class.equals(propType)) {
+            return "new Float(bean." + prop.getReadMethod().getName() + "());\n";
+        } else if (short.class.equals(propType)) {
+            return "new Short(bean." + prop.getReadMethod().getName() + "());\n";
+        } else if (char.class.equals(propType)) {
+            return "new Character(bean." + prop.getReadMethod().getName() + "());\n";
         } else {
             return " bean." + prop.getReadMethod().getName() + "() ;\n";
         }
