@@ -77,9 +77,8 @@ public class ComponentFactory implements BeanFactoryAware, InitializingBean {
 	 */
 	public static Class getClass(String name) {
 		Class cla = null;
-		Map map = mapNamedClass;
-		if (map.containsKey(name)) {
-			cla = (Class) map.get(name);
+		if (mapNamedClass.containsKey(name)) {
+			cla = mapNamedClass.get(name);
 		} else {
 			try {
 				cla = Class.forName(name);
