@@ -90,10 +90,10 @@ public class WrhWebArgumentResolver implements HandlerMethodArgumentResolver {
 
 	private WrhRowSet getRowSet(MethodParameter methodParameter,
 			HttpServletRequest request) {
-		String json = (String) request.getParameter("_WrhRowSet");
+		String json = request.getParameter("_WrhRowSet");
 		if (json == null)
 			return null;
-		SubClass annSubClass = (SubClass) methodParameter
+		SubClass annSubClass = methodParameter
 				.getParameterAnnotation(SubClass.class);
 		return WrhConverterUtils.readJsonRowSet(json,
 				annSubClass == null ? BaseViewBean.class : annSubClass.value());
@@ -103,7 +103,7 @@ public class WrhWebArgumentResolver implements HandlerMethodArgumentResolver {
 			@SuppressWarnings("rawtypes") Class cla)
 			throws InvocationTargetException {
 		String json = request.getParameter("_Entity");
-		return (IViewBean) WrhConverterUtils.readJsonView(json, cla);
+		return WrhConverterUtils.readJsonView(json, cla);
 	}
 
 	private InitParams getInitParams(HttpServletRequest request) {
@@ -120,7 +120,7 @@ public class WrhWebArgumentResolver implements HandlerMethodArgumentResolver {
 	public Object resolveArgument(MethodParameter methodParameter,
 			ModelAndViewContainer mavContainer, NativeWebRequest webRequest,
 			WebDataBinderFactory binderFactory) throws Exception {
-		HttpServletRequest request = (HttpServletRequest) webRequest
+		HttpServletRequest request = webRequest
 				.getNativeRequest(HttpServletRequest.class);
 		@SuppressWarnings("rawtypes")
 		Class parameterType = methodParameter.getParameterType();
