@@ -77,9 +77,7 @@ public class MyUsernamePasswordAuthenticationFilter extends
 
 		setDetails(request, authRequest);
 
-		Authentication au = this.getAuthenticationManager().authenticate(authRequest);
-
-		return au;
+		return this.getAuthenticationManager().authenticate(authRequest);
 	}
 
 	public void checkValidateCode(HttpServletRequest request) {
