@@ -49,17 +49,12 @@ public class ViewDictConfig {
 	@SuppressWarnings({ "rawtypes", "unchecked", "unused" })
 	public <T extends IViewBean> T initCodeDict(T entity){
 		
-		IViewBean beEntity = null;
-		
-		if ( entity instanceof IViewBean) {
-			beEntity = (IViewBean)entity;
-		}
 		// The value's toString is the code looked up, so a value of 1 is matched as "1". Null
 		// values add no expand property.
 		for (Map.Entry<String, List<CodeDictViewBean>> en: codes.entrySet()){
-			Object value = ViewBeanUtils.getViewBeanValue(beEntity,en.getKey());
+			Object value = ViewBeanUtils.getViewBeanValue(entity,en.getKey());
 			if (value!=null) {
-				beEntity.addExpandProperty(en.getKey(), CodeDictManager.getCodeDictText(en.getValue(),value.toString()));
+				entity.addExpandProperty(en.getKey(), CodeDictManager.getCodeDictText(en.getValue(),value.toString()));
 			}
 		}
 		
