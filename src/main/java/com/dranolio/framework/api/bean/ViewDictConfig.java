@@ -6,7 +6,6 @@ import com.dranolio.framework.utils.codedict.CodeDictManager;
 import com.dranolio.framework.utils.codedict.CodeDictSetter;
 import com.dranolio.framework.utils.common.ViewBeanUtils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,7 +65,6 @@ public class ViewDictConfig {
 		if (list==null||list.isEmpty()) {
 			return list;
 		}
-		List<CodeDictSetter> ls = new ArrayList<CodeDictSetter>(codes.size());
 		list.get(0).getClass();
 		// Each element is filled in place, and the same list is returned.
 		for (T en : list) {
