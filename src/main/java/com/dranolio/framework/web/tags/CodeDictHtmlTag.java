@@ -134,26 +134,26 @@ public class CodeDictHtmlTag extends RequestContextAwareTag {
 
     private int outTreeData() throws IOException {
         Collection<CodeDictViewBean> list = getCodeDict();
-        List<Map<String, Object>> rest = new ArrayList<>();
+        List<Map<String, Object>> roots = new ArrayList<>();
         // The first entry is always a placeholder with text only and no id.
         Map<String, Object> mapUnSelected = new HashMap<>();
         mapUnSelected.put("text", "未选择");
-        rest.add(mapUnSelected);
+        roots.add(mapUnSelected);
         // Nodes are indexed by dictId, so the second pass can attach children regardless of list
         // order.
-        Map<Integer, Map<String, Object>> mapTemp = new HashMap<>();
+        Map<Integer, Map<String, Object>> mapNodes = new HashMap<>();
         if (list != null) {
             for (CodeDictViewBean view : list) {
                 Map<String, Object> map = new HashMap<>();
                 map.put("id", view.getCodeNo());
                 map.put("text", view.getCodeName());
-                mapTemp.put(view.getDictId(), map);
+                mapNodes.put(view.getDictId(), map);
             }
         }
         if (list != null) {
             for (CodeDictViewBean view : list) {
-                Map<String, Object> map = mapTemp.get(view.getDictId());
-                Map<String, Object> parent = mapTemp.get(view.getParentId());
+                Map<String, Object> map = mapNodes.get(view.getDictId());
+                Map<String, Object> parent = mapNodes.get(view.getParentId());
                 // Entries whose parent is not in this dictionary become roots. With baseCode set,
                 // only the root whose codeNo equals it is kept. Its subtree comes with it, because
                 // children hang off the shared node maps.
@@ -163,7 +163,7 @@ public class CodeDictHtmlTag extends RequestContextAwareTag {
                             continue;
                         }
                     }
-                    rest.add(map);
+                    roots.add(map);
                 } else {
                     if (parent.get("children") == null) {
                         List<Map<String, Object>> children = new ArrayList<>();
@@ -177,7 +177,7 @@ public class CodeDictHtmlTag extends RequestContextAwareTag {
         }
         StringBuffer sb = new StringBuffer();
         sb.append("<script> var ").append(this.param).append("=");
-        sb.append(new JSONWriter().write(rest));
+        sb.append(new JSONWriter().write(roots));
         sb.append(";</script>");
         this.pageContext.getOut().write(sb.toString());
         return SKIP_BODY;
