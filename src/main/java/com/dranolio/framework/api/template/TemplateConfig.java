@@ -54,7 +54,7 @@ public class TemplateConfig {
 
 
     public enum TemplateType {
-        FreeMarket,
+        FreeMarker,
         Velocity
     }
 }

@@ -46,7 +46,7 @@ public class TemplateManager implements IWrhManager, InitializingBean {
 		Assert.notNull(templateConfig, "未定义模板配置！");
 		try {
 			switch (templateConfig.getTemplateType()) {
-			case FreeMarket:
+			case FreeMarker:
 				FreeMarketTemplate template = new FreeMarketTemplate(
 						freemarkerCfg.getTemplate(name));
 				return template;
