@@ -17,7 +17,7 @@ public class AppDayCheckJob extends QuartzJobBean {
 	private WrhLogger log = WrhLogger.getLogger("WrhFrameWork.JOB");
 
 	@Override
-	protected void executeInternal(JobExecutionContext arg0)
+	protected void executeInternal(JobExecutionContext context)
 			throws JobExecutionException {
 		log.info("启动系统每日检查：AppDayCheckJob");
 		AppCheckService service = ComponentFactory
