@@ -28,7 +28,7 @@ public class PersonTokenController {
 	 */
 	@RequestMapping(value = "thirdlogin", method = RequestMethod.GET)
 	@ResponseBody
-	public String getPersonMenu(Model model, HttpSession session)
+	public String getThirdLoginToken(Model model, HttpSession session)
 			throws WrhException {
 		// With no session there is no id to look up, and a null return leaves the body empty.
 		if (session == null)
