@@ -176,10 +176,10 @@ public class ActivitiFlowService implements IActivitiFlowService {
 	 * 流程实例经过的活动（按开始时间），每个带上它在流程图中的位置；current表示尚未结束
 	 */
 	@Override
-	public List<Map<String, Object>> traceProcess(String defkey) throws Exception {
+	public List<Map<String, Object>> traceProcess(String processInstanceId) throws Exception {
 		List<Map<String, Object>> list = new ArrayList<>();
 		BpmnModel model = null;
-		for (HistoricActivityInstance act : historyService.createHistoricActivityInstanceQuery().processInstanceId(defkey)
+		for (HistoricActivityInstance act : historyService.createHistoricActivityInstanceQuery().processInstanceId(processInstanceId)
 				.orderByHistoricActivityInstanceStartTime().asc().orderByHistoricActivityInstanceId().asc().list()) {
 			if (model == null)
 				model = repositoryService.getBpmnModel(act.getProcessDefinitionId());

@@ -92,5 +92,5 @@ public interface IActivitiFlowService {
 	 */
 	byte[] getProcessDefinitionResByPid(String procId, String resourceType) throws IOException;
 
-	List<Map<String, Object>> traceProcess(String defkey) throws Exception;
+	List<Map<String, Object>> traceProcess(String processInstanceId) throws Exception;
 }
