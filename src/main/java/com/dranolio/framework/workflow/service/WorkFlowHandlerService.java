@@ -289,8 +289,8 @@ public class WorkFlowHandlerService {
 		}
 	}
 
-	public void abortFlow(String taskId, String reason) {// 终止流程
-		activitiHandlerService.abortFlow(taskId, reason);
+	public void abortFlow(String procId, String reason) {// 终止流程
+		activitiHandlerService.abortFlow(procId, reason);
 	}
 
 }
