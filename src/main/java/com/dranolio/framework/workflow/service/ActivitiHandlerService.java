@@ -194,14 +194,14 @@ public class ActivitiHandlerService implements IActivitiHandlerService {
 	}
 
 	/**
-	 * 用FreeMarker渲染发布包（processId为部署ID）中名为formId的表单资源
+	 * 用FreeMarker渲染发布包（deploymentId为部署ID）中名为formId的表单资源
 	 */
 	@Override
-	public String getRenderedForm(String processId, String formId, Map<String, Object> oc) {
-		try (InputStream in = repositoryService.getResourceAsStream(processId, formId)) {
+	public String getRenderedForm(String deploymentId, String formId, Map<String, Object> params) {
+		try (InputStream in = repositoryService.getResourceAsStream(deploymentId, formId)) {
 			Template template = new Template(formId, new InputStreamReader(in, StandardCharsets.UTF_8), new Configuration(Configuration.VERSION_2_3_32));
 			StringWriter out = new StringWriter();
-			new FreeMarketTemplate(template).process(oc, out);
+			new FreeMarketTemplate(template).process(params, out);
 			return out.toString();
 		} catch (IOException e) {
 			throw new WrhException(e);

@@ -64,6 +64,6 @@ public interface IActivitiHandlerService {
 	 */
 	void fillTaskInfo(WorkFlowForm wff);
 
-	String getRenderedForm(String processId, String formId, Map<String,Object> oc);
+	String getRenderedForm(String deploymentId, String formId, Map<String,Object> params);
 
 }
