@@ -115,7 +115,7 @@ public class PersonWorkFlowController {
      */
     @RequestMapping("showFlowStart")
     public void showFlowStart(Model model, LoginUserInfo userinfo, @RequestParam("flowId") String flowId) {
-        WorkFlowForm wff = service.getFLowStartForm(userinfo, flowId);
+        WorkFlowForm wff = service.getFlowStartForm(userinfo, flowId);
         getRenderedForm(model, userinfo, wff);
 
         model.addAttribute("flowId", flowId);

@@ -79,7 +79,7 @@ public class ActivitiHandlerService implements IActivitiHandlerService {
 	private IdentityService identityService;
 
 	@Override
-	public WorkFlowForm getFLowStartForm(String procId) {
+	public WorkFlowForm getFlowStartForm(String procId) {
 		ProcessDefinition pd = repositoryService.getProcessDefinition(procId);
 		WorkFlowForm wff = new WorkFlowForm();
 		wff.setFlowKey(pd.getId());

@@ -15,7 +15,7 @@ public interface IActivitiHandlerService {
 	 * @param procId
 	 * @return
 	 */
-	WorkFlowForm getFLowStartForm(String procId);
+	WorkFlowForm getFlowStartForm(String procId);
 
 	WfProcinst startFlow(WfProcinst procinst,Map<String, Object> form);
 

@@ -98,8 +98,8 @@ public class PersonWorkFlowService {
 		return dao.QueryRowSet(RS_QUERY_TASK_HIS, params);
 	}
 
-	public WorkFlowForm getFLowStartForm(LoginUserInfo userinfo, String flowId) {
-		return service.getFLowStartForm(flowId);
+	public WorkFlowForm getFlowStartForm(LoginUserInfo userinfo, String flowId) {
+		return service.getFlowStartForm(flowId);
 	}
 
 	public ActionMsgBean startFlow(LoginUserInfo userinfo, String flowKey, Map<String, Object> flowVars) {

@@ -152,8 +152,8 @@ public class WorkFlowHandlerService {
 	 * @param flowId
 	 * @return
 	 */
-	public WorkFlowForm getFLowStartForm(String flowId) {
-		return activitiHandlerService.getFLowStartForm(flowId);
+	public WorkFlowForm getFlowStartForm(String flowId) {
+		return activitiHandlerService.getFlowStartForm(flowId);
 	}
 	
 	public void claim(WfTask task, String userName) {
