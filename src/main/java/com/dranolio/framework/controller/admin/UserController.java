@@ -128,7 +128,7 @@ public class UserController {
                            @RequestParam(value = "userName", required = false) String userName,
                            @RequestParam(value = "realName", required = false) String realName) throws WrhException {
         // Both search terms are optional, so either may reach the service as null.
-        WrhRowSet rs = service.searchtUser(userinfo, userName, realName);
+        WrhRowSet rs = service.searchUser(userinfo, userName, realName);
         model.addAttribute("model", rs);
     }
 

@@ -53,7 +53,7 @@ public class UserService {
 		return dao.QueryRowSet(RS_QUERY_DEPTUSER,new Object[]{deptId});
 	}
 
-	public WrhRowSet<UserViewBean> searchtUser(LoginUserInfo info,String userName, String realName) throws WrhException {
+	public WrhRowSet<UserViewBean> searchUser(LoginUserInfo info,String userName, String realName) throws WrhException {
 		return dao.QueryRowSet(RS_QUERY_USER_BY_NAME,new Object[]{info.getComNo(),userName,realName});
 	}
 
