@@ -37,7 +37,7 @@ public class RoleService {
 	public static final String RS_QUERY_ALL_ROLE= "admin.roleedit.query_all_role";//查询所有角色
 	public static final String RS_QUERY_ROLE_BY_ID = "admin.roleedit.query_role_by_id";
 	public static final String RS_QUERY_ROLE_ONDELETE = "admin.roleedit.check_role_ondelete";
-	public static final String RS_QUERY_ROLEPROMISSION_BY_ROLEID = "admin.roleedit.query_rolepermission_by_roleid";
+	public static final String RS_QUERY_ROLEPERMISSION_BY_ROLEID = "admin.roleedit.query_rolepermission_by_roleid";
 	public static final String RS_QUERY_ROLEUSER = "admin.roleedit.query_roleuser";
 	public static final String RS_QUERY_ROLEPERMISSION_FOREDIT = "admin.roleedit.query_rolepermission_foredit";
 	public static final String EXEC_DEL_USERROLE = "admin.roleedit.del_userrole";

@@ -34,19 +34,19 @@ public class SecurityService {
     public final static String RS_QUERY_ALL_ROLE="system.security.query_all_role";
     
     // 查询所有角色权限
-    public final static String RS_QUERY_ALL_ROLEPROMISSION="system.security.query_all_rolepermission";
+    public final static String RS_QUERY_ALL_ROLEPERMISSION="system.security.query_all_rolepermission";
     
     // 查询指定角色的权限
-    public final static String RS_QUERY_ROLE_ROLEPROMISSION="system.security.query_rolepermission_by_roleid";
+    public final static String RS_QUERY_ROLE_ROLEPERMISSION="system.security.query_rolepermission_by_roleid";
     
 	// 查询所有权限
-	public final static String RS_QUERY_ALL_PROMISSION="system.security.query_all_permission";
+	public final static String RS_QUERY_ALL_PERMISSION="system.security.query_all_permission";
 
     // 查询角色对应的url 允许配置的地址
     public final static String RS_QUERY_URL_ROLE="system.security.query_url_role";
     
     // 查询权限对应的url 允许配置的地址
-    public final static String RS_QUERY_URL_PROMISSION="system.security.query_url_permission";
+    public final static String RS_QUERY_URL_PERMISSION="system.security.query_url_permission";
 	
 	// 查询允许登录地址
 	public final static String RS_QUERY_SECURITY_IP="system.security.query_security_ip";
@@ -107,8 +107,8 @@ public class SecurityService {
 	{
 		WrhDataSet ds=new WrhDataSet();
 		ds.addRowSet(RS_QUERY_ALL_ROLE, dao.QueryRowSet(RS_QUERY_ALL_ROLE));
-		ds.addRowSet(RS_QUERY_ALL_ROLEPROMISSION, dao.QueryRowSet(RS_QUERY_ALL_ROLEPROMISSION));
-		ds.addRowSet(RS_QUERY_ALL_PROMISSION, dao.QueryRowSet(RS_QUERY_ALL_PROMISSION));
+		ds.addRowSet(RS_QUERY_ALL_ROLEPERMISSION, dao.QueryRowSet(RS_QUERY_ALL_ROLEPERMISSION));
+		ds.addRowSet(RS_QUERY_ALL_PERMISSION, dao.QueryRowSet(RS_QUERY_ALL_PERMISSION));
 		return ds;
 	}
 	
@@ -133,8 +133,8 @@ public class SecurityService {
 		Role role=dao.load(Role.class, roleId);
 		ds.addParam("ROLE", role);
 		
-		ds.addRowSet(RS_QUERY_ROLE_ROLEPROMISSION, 
-				dao.QueryRowSet(RS_QUERY_ROLE_ROLEPROMISSION, new Object[]{roleId}));
+		ds.addRowSet(RS_QUERY_ROLE_ROLEPERMISSION, 
+				dao.QueryRowSet(RS_QUERY_ROLE_ROLEPERMISSION, new Object[]{roleId}));
 		
 		return ds;
 	}

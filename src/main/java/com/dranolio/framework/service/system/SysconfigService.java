@@ -36,7 +36,7 @@ public class SysconfigService {
 	/** 按分组查询系统配置表 */
 	public static final String RS_QUERY_SYSCONFIG_GROUP = "system.sysconfig.query_sysconfig_bygroup";
 	/** 查询系统所有权限 */
-	public static final String RS_QUERY_ALL_PROMISSION = "system.sysconfig.query_all_permission";
+	public static final String RS_QUERY_ALL_PERMISSION = "system.sysconfig.query_all_permission";
 	/** 查询所有字典类型 */
 	public static final String RS_QUERY_ALL_CODETYPE = "system.sysconfig.query_all_codetype";
 
@@ -62,7 +62,7 @@ public class SysconfigService {
 	public WrhRowSet<PermissionViewBean> getAllPermission(
 			PageConfig pageConfig) throws WrhException {
 		return dao
-				.QueryRowSet(RS_QUERY_ALL_PROMISSION, pageConfig);
+				.QueryRowSet(RS_QUERY_ALL_PERMISSION, pageConfig);
 	}
 	/**
 	 * 查询所有配置项内容
