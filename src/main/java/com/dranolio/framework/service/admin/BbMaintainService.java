@@ -152,17 +152,17 @@ public class BbMaintainService {
 	 */
 	private void saveBBpermission(Integer bbId,Integer[] roleIds) {
 		List<Integer> existRoleId = dao.Query(RS_QUERY_EXIST_BBPERMISSION, new Object[]{bbId});
-		List<BbPermission> permissionlList = new ArrayList<BbPermission>();
+		List<BbPermission> permissionList = new ArrayList<BbPermission>();
 		for (Integer roleId : roleIds) {
 			BigDecimal roleIdBigDecimal = new BigDecimal(roleId.intValue());
 			if (!existRoleId.contains(roleIdBigDecimal)) {
 				BbPermission permission = new BbPermission();
 				permission.setRoleId(roleId);
 				permission.setBbId(bbId);
-				permissionlList.add(permission);
+				permissionList.add(permission);
 			}
 		}
-		dao.insert(permissionlList);
+		dao.insert(permissionList);
 	}
 	
 	//********************查找报表路径*******************
