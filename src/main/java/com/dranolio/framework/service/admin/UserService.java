@@ -98,13 +98,13 @@ public class UserService {
 		}
 		
 		if (roleIds != null){
-			List listRoleIds = new ArrayList();
+			List<Integer> listRoleIds = new ArrayList<Integer>();
 			for (String part : roleIds.split(",")){
 				if (!part.isEmpty()){
 					listRoleIds.add(new Integer(part));
 				}
 			}
-			saveUserRole(logininfo,user,(Integer[])listRoleIds.toArray(new Integer[listRoleIds.size()]),true);
+			saveUserRole(logininfo,user,listRoleIds.toArray(new Integer[listRoleIds.size()]),true);
 		}
 			
 		return getEditUser(user);
