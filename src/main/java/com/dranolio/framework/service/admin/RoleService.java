@@ -1,7 +1,6 @@
 package com.dranolio.framework.service.admin;
 
 import com.dranolio.framework.api.bean.LoginUserInfo;
-import com.dranolio.framework.api.interfaces.IViewBean;
 import com.dranolio.framework.dao.DbUtils;
 import com.dranolio.framework.dao.WrhDAO;
 import com.dranolio.framework.dao.object.QueryInfo;
@@ -83,8 +82,8 @@ public class RoleService {
 		}
 		info.addAttr("roleIds", sb.toString());
 		List<RoleViewBean> list = ViewBeanUtils.entityListToView(dao.Query(info));
-		for (IViewBean r : list) {
-			if(((RoleViewBean)r).isSys()){
+		for (RoleViewBean r : list) {
+			if(r.isSys()){
 				r.addExpandProperty("msg", "此权限为系统权限");
 			}else{
 				r.addExpandProperty("msg", "此权限下有用户");
