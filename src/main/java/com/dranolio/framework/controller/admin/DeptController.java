@@ -8,7 +8,6 @@ import com.dranolio.framework.entity.Dept;
 import com.dranolio.framework.entity.viewbean.DeptViewBean;
 import com.dranolio.framework.service.admin.DeptService;
 import com.dranolio.framework.utils.codedict.CodeDictManager;
-import com.dranolio.framework.utils.db.WrhDataSet;
 import com.dranolio.framework.utils.exception.WrhException;
 
 import java.util.List;
@@ -43,7 +42,6 @@ public class DeptController {
      */
     @RequestMapping(value = "show", method = {RequestMethod.GET, RequestMethod.POST})
     public void show(Model model, LoginUserInfo userinfo, InitParams params) throws WrhException {
-        WrhDataSet ds = new WrhDataSet();
         String comNo = null;
 
         // Without a logged-in user an empty company number is passed, never null.
@@ -110,13 +108,6 @@ public class DeptController {
      */
     @RequestMapping(value = "save", method = {RequestMethod.GET, RequestMethod.POST})
     public void save(Model model, LoginUserInfo userinfo, DeptViewBean dept) throws WrhException {
-        String comNo = null;
-
-        if (userinfo == null) {
-            comNo = "";
-        } else {
-            comNo = userinfo.getComNo();
-        }
         // The service gets the login user as it arrived, which may be null.
         DeptViewBean d = service.saveDept(userinfo, dept);
         model.addAttribute("model", d);

@@ -5,7 +5,6 @@ import com.dranolio.framework.entity.viewbean.RoleViewBean;
 import com.dranolio.framework.security.SecurityBean;
 import com.dranolio.framework.service.admin.RoleService;
 import com.dranolio.framework.service.system.SysconfigService;
-import com.dranolio.framework.utils.db.WrhDataSet;
 import com.dranolio.framework.utils.db.WrhRowSet;
 import com.dranolio.framework.utils.exception.WrhException;
 
@@ -134,7 +133,6 @@ public class RoleController {
     @RequestMapping(value = "user", method = {RequestMethod.GET, RequestMethod.POST})
     public void showRoleUser(Model model, LoginUserInfo userinfo, @RequestParam("roleId") Integer roleId)
             throws WrhException {
-        WrhDataSet ds = new WrhDataSet();
         // The row set from getRoleUser goes to the page directly as the model.
         WrhRowSet result = service.getRoleUser(roleId);
         model.addAttribute("model", result);

@@ -19,7 +19,6 @@ public class CodeDictController {
 	@RequestMapping(value="normal",method={ RequestMethod.GET,RequestMethod.POST})
 	public void codeDicts(Model model,@RequestParam(value="codeType")String codeType) throws WrhException{
 		if(codeType !=null && codeType.length()>0){
-			String[] codetype = codeType.split(",");
 			model.addAttribute("model",CodeDictManager.getCodeDict(codeType));
 		}
 	}

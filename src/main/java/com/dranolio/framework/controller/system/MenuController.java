@@ -7,7 +7,6 @@ import com.dranolio.framework.entity.viewbean.MenuViewBean;
 import com.dranolio.framework.entity.viewbean.PermissionViewBean;
 import com.dranolio.framework.security.SecurityBean;
 import com.dranolio.framework.service.system.MenuService;
-import com.dranolio.framework.utils.db.WrhDataSet;
 import com.dranolio.framework.utils.db.WrhRowSet;
 import com.dranolio.framework.utils.exception.WrhException;
 
@@ -34,7 +33,6 @@ public class MenuController {
 			RequestMethod.POST })
 	public void show(Model model, PageConfig pageConfig) throws WrhException {
 		WrhRowSet rs = this.service.getAllMenu();
-		WrhDataSet ds = new WrhDataSet();
 		model.addAttribute("model", rs);
 
 	}
