@@ -215,7 +215,7 @@ public class WorkFlowHandlerService {
 		newTask.setProcId(task.getProcId());
 		newTask.setTaskId(UUIDHexGenerator.generateUUID());
 		newTask.setStartTime(new Timestamp(System.currentTimeMillis()));
-		newTask.setTaskState("01");
+		newTask.setTaskState(ActivitiHandlerService.STATE_RUNNING);
 		dao.insert(newTask);
 	}
 
@@ -231,7 +231,7 @@ public class WorkFlowHandlerService {
 			task.setSender(u.getUsername());
 		}
 		task.setSendTime(new Timestamp(System.currentTimeMillis()));
-		task.setTaskState("02");
+		task.setTaskState(ActivitiHandlerService.STATE_END);
 		WfHistask his = new WfHistask();
 		try {
 			PropertyUtils.copyProperties(his, task);
@@ -284,7 +284,7 @@ public class WorkFlowHandlerService {
 		WfProcinst flow = dao.get(WfProcinst.class, procId);
 		if (flow != null) {
 			flow.setEndTime(new Timestamp(System.currentTimeMillis()));
-			flow.setProcState("02");
+			flow.setProcState(ActivitiHandlerService.STATE_END);
 			dao.update(flow);
 		}
 	}
