@@ -79,8 +79,8 @@ public class ActivitiHandlerService implements IActivitiHandlerService {
 	private IdentityService identityService;
 
 	@Override
-	public WorkFlowForm getFlowStartForm(String procId) {
-		ProcessDefinition pd = repositoryService.getProcessDefinition(procId);
+	public WorkFlowForm getFlowStartForm(String flowId) {
+		ProcessDefinition pd = repositoryService.getProcessDefinition(flowId);
 		WorkFlowForm wff = new WorkFlowForm();
 		wff.setFlowKey(pd.getId());
 		wff.setFlowName(pd.getName());

@@ -12,10 +12,10 @@ public interface IActivitiHandlerService {
 	/**
 	 * 获取启动表单视图地址
 	 *
-	 * @param procId
+	 * @param flowId
 	 * @return
 	 */
-	WorkFlowForm getFlowStartForm(String procId);
+	WorkFlowForm getFlowStartForm(String flowId);
 
 	WfProcinst startFlow(WfProcinst procinst,Map<String, Object> form);
 

@@ -80,8 +80,8 @@ public class WfProcinstService {
 		return dao.QueryRowSet(info, page);
 	}
 
-	public ActReProcdefViewBean getProcdefInfo(String procId) {
-		ActReProcdef bean = dao.get(ActReProcdef.class, procId);
+	public ActReProcdefViewBean getProcdefInfo(String processDefinitionId) {
+		ActReProcdef bean = dao.get(ActReProcdef.class, processDefinitionId);
 		WfProcdefAttr attr = dao.get(WfProcdefAttr.class, bean.getKey());
 		ActReProcdefViewBean view = new ActReProcdefViewBean(bean);
 		view.addExpandProperty("comNo", attr.getComNo());
