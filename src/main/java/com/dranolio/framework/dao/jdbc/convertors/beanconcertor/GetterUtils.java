@@ -9,6 +9,7 @@ import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 
 import org.apache.commons.beanutils.ConvertUtils;
 import org.apache.commons.beanutils.Converter;
@@ -30,11 +31,11 @@ public class GetterUtils {
         // getColumnType returns java.sql.Types codes. Codes not listed, and the one that breaks,
         // fall back to a string getter.
         switch (rsmd.getColumnType(index)) {
-            case -5:
+            case Types.BIGINT:
                 return new ResultSetLongGetter(index);
-            case 2:
-            case 6:
-            case 8:
+            case Types.NUMERIC:
+            case Types.FLOAT:
+            case Types.DOUBLE:
                 // A whole-number column (positive precision, scale 0) becomes Long above 9 digits
                 // and Integer otherwise, e.g. (10,0) gives Long and (9,0) gives Integer. Every
                 // 9-digit value fits in int, whose maximum 2147483647 has 10 digits. A nonzero
@@ -49,14 +50,14 @@ public class GetterUtils {
                     return new ResultSetDoubleGetter(index);
                 }
 
-            case 4:
+            case Types.INTEGER:
                 return new ResultSetIntegerGetter(index);
-            case 16:
+            case Types.BOOLEAN:
                 return new ResultSetBooleanGetter(index);
-            case 91:
-            case 93:
+            case Types.DATE:
+            case Types.TIMESTAMP:
                 return new ResultSetTimestampGetter(index);
-            case -7:
+            case Types.BIT:
                 break;
         }
 
