@@ -81,7 +81,7 @@ public class EntityProxyUtils {
             if (null != PropertyUtils.getAnnFromPropOrField(prop, fields, Transient.class)) {
                 continue;
             }
-            Column columnAnn = (Column) PropertyUtils.getAnnFromPropOrField(prop, fields, Column.class);
+            Column columnAnn = PropertyUtils.getAnnFromPropOrField(prop, fields, Column.class);
             if (columnAnn != null && columnAnn.name().length() > 0) {
                 // Column names are uppercased for the SQL. columnProps below stores them
                 // lowercased, so the two must not be compared case-sensitively.
@@ -90,14 +90,14 @@ public class EntityProxyUtils {
                 columnName = prop.getName().toUpperCase();
             }
             ColumnPropBean propname = new ColumnPropBean(prop.getName(), columnName, prop);
-            Id idAnn = (Id) PropertyUtils.getAnnFromPropOrField(prop, fields, Id.class);
+            Id idAnn = PropertyUtils.getAnnFromPropOrField(prop, fields, Id.class);
             if (idAnn != null) {
                 // If several properties carry @Id or @Version, the last one in descriptor order
                 // wins.
                 idProp = propname;
             }
 
-            Version versionAnn = (Version) PropertyUtils.getAnnFromPropOrField(prop, fields, Version.class);
+            Version versionAnn = PropertyUtils.getAnnFromPropOrField(prop, fields, Version.class);
             if (versionAnn != null) {
                 versionProp = propname;
             }
@@ -289,7 +289,7 @@ public class EntityProxyUtils {
             sb.append(" Object[] params = new Object[").append(listProp.size()).append("];\n");
             sb.append(clazz.getName()).append(" bean=(").append(clazz.getName()).append(")obj;\n");
             for (int i = 0; i < listProp.size(); ++i) {
-                ColumnPropBean prop = (ColumnPropBean) listProp.get(i);
+                ColumnPropBean prop = listProp.get(i);
                 prop.getProp().getPropertyType();
                 sb.append(" params[").append(i).append("]=");
                 sb.append(getBeanValueString("bean", prop.getProp()));
@@ -333,7 +333,7 @@ public class EntityProxyUtils {
             sb.delete(0, sb.length());
             sb.append("{");
             for (int i = 0; i < listProp.size(); ++i) {
-                ColumnPropBean prop = (ColumnPropBean) listProp.get(i);
+                ColumnPropBean prop = listProp.get(i);
                 sb.append("columnProps.add(new ").append(ColumnPropBean.class.getName()).append("(\"");
                 sb.append(prop.getProp().getName()).append("\",\"");
                 sb.append(prop.getColumnName().toLowerCase()).append("\",");
@@ -387,7 +387,7 @@ public class EntityProxyUtils {
     private static IdentifierGenerator createIdGenerator(String tableName,PropertyDescriptor prop, EntityProxyManager mgr) throws InstantiationException, IllegalAccessException {
         // @GeneratedValue is read only from the getter, unlike the other annotations, which may
         // also sit on the field.
-        GeneratedValue annGenerat = (GeneratedValue) prop.getReadMethod().getAnnotation(GeneratedValue.class);
+        GeneratedValue annGenerat = prop.getReadMethod().getAnnotation(GeneratedValue.class);
         Class clazz = null;
         if (annGenerat != null) {
             switch (annGenerat.strategy()) {
