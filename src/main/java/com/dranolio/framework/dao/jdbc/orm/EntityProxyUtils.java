@@ -290,7 +290,6 @@ public class EntityProxyUtils {
             sb.append(clazz.getName()).append(" bean=(").append(clazz.getName()).append(")obj;\n");
             for (int i = 0; i < listProp.size(); ++i) {
                 ColumnPropBean prop = listProp.get(i);
-                prop.getProp().getPropertyType();
                 sb.append(" params[").append(i).append("]=");
                 sb.append(getBeanValueString("bean", prop.getProp()));
             }
