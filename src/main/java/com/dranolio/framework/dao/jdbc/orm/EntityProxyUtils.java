@@ -89,22 +89,22 @@ public class EntityProxyUtils {
             } else {
                 columnName = prop.getName().toUpperCase();
             }
-            ColumnPropBean propname = new ColumnPropBean(prop.getName(), columnName, prop);
+            ColumnPropBean columnProp = new ColumnPropBean(prop.getName(), columnName, prop);
             Id idAnn = PropertyUtils.getAnnFromPropOrField(prop, fields, Id.class);
             if (idAnn != null) {
                 // If several properties carry @Id or @Version, the last one in descriptor order
                 // wins.
-                idProp = propname;
+                idProp = columnProp;
             }
 
             Version versionAnn = PropertyUtils.getAnnFromPropOrField(prop, fields, Version.class);
             if (versionAnn != null) {
-                versionProp = propname;
+                versionProp = columnProp;
             }
 
             // Id and version properties stay in listProp, so INSERT and the select lists include
             // them.
-            listProp.add(propname);
+            listProp.add(columnProp);
         }
 
         // A proxy class is defined once per class loader: a context started again (tests, a reload)
