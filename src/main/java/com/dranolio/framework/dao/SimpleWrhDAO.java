@@ -71,7 +71,7 @@ public class SimpleWrhDAO implements IWrhDAO
 
 	public <T extends IEntity> T load(Class<T> entityClass, Serializable id)
 	{
-		return (T) getDAOSupport().load(entityClass, id);
+		return getDAOSupport().load(entityClass, id);
 	}
 
 	public <T extends IEntity> T get(Class<T> entityClass, Serializable id)
@@ -84,7 +84,7 @@ public class SimpleWrhDAO implements IWrhDAO
 	 */
 	public <T extends IEntity> T get(Class<T> entityClass, Serializable id, LockModeType lockMode)
 	{
-		return (T) getDAOSupport().get(entityClass, id, lockMode);
+		return getDAOSupport().get(entityClass, id, lockMode);
 	}
 
 	public void update(IEntity vo)
