@@ -65,8 +65,7 @@ public class SimpleWrhDAO implements IWrhDAO
 	 */
 	protected WrhSql getSql(String name)
 	{
-		WrhSql sql = sqlManager.getWrhSql(name);
-		return sql;
+		return sqlManager.getWrhSql(name);
 	}
 
 	public <T extends IEntity> T load(Class<T> entityClass, Serializable id)
