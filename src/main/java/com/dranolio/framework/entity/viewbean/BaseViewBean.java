@@ -81,10 +81,8 @@ public class BaseViewBean implements Serializable, IEntity, IViewBean {
 		try {
 			PropertyDescriptor properties[] = PropertyUtils.getPropertyDescriptors(getClass());
 			Map<String, Object> map = new HashMap<String, Object>(properties.length + (expandProps == null ? 0 : expandProps.size()));
-			PropertyDescriptor descriptors[] = properties;
-			int length = properties.length;
-			for (int i = 0; i < length; i++) {
-				PropertyDescriptor prop = descriptors[i];
+			for (int i = 0; i < properties.length; i++) {
+				PropertyDescriptor prop = properties[i];
 				if (!prop.getName().equals("class") && !prop.getName().equals("expandProps") && prop.getReadMethod() != null) {
 					map.put(prop.getName(), PropertyUtils.getPropertyValue(this, prop));
 				}
