@@ -37,7 +37,7 @@ public class SqlManager {
     private static final Map<String, WrhSql> caches = new HashMap<String, WrhSql>();
     private static final char CHAR_HQL_FLAG = '#';
     private static final char CHAR_SQL_FLAG = '$';
-    private static final char default_eparatorChar = '.';
+    private static final char DEFAULT_SEPARATOR_CHAR = '.';
     private static final String DEFAULT_SQL_LOCATION = "dbsql";
     private static final String SQLFILE_SUFFIX = ".xml";
 
@@ -144,11 +144,11 @@ public class SqlManager {
         sql.setName(name);
         // Example: "user.admin.list" gives file dbsql/user/admin.xml (using the OS separator) and
         // section "list". A name with no dot, or only a leading dot, throws.
-        int inxSplit = name.lastIndexOf(default_eparatorChar);
+        int inxSplit = name.lastIndexOf(DEFAULT_SEPARATOR_CHAR);
         if (inxSplit <= 0)
             throw new WrhException(name + "格式不正确！");
         String fileName = new StringBuffer(DEFAULT_SQL_LOCATION).append(File.separatorChar).
-                append(name.substring(0, inxSplit).replace(default_eparatorChar, File.separatorChar)
+                append(name.substring(0, inxSplit).replace(DEFAULT_SEPARATOR_CHAR, File.separatorChar)
                 ).append(SQLFILE_SUFFIX).toString();
         String sectName = name.substring(inxSplit + 1);
 
