@@ -168,10 +168,10 @@ public class WrhSql<T> {
 			return;
 
 		StringBuilder sb = new StringBuilder(sqlText);
-		String tmpSqlText = sqlText.toLowerCase();
-		int inxOrder = tmpSqlText.indexOf(" order ");
-		int inxWhere = tmpSqlText.indexOf(" where ");
-		int inxFrom = tmpSqlText.indexOf(" from ");
+		String lowerSqlText = sqlText.toLowerCase();
+		int inxOrder = lowerSqlText.indexOf(" order ");
+		int inxWhere = lowerSqlText.indexOf(" where ");
+		int inxFrom = lowerSqlText.indexOf(" from ");
 
 		if (!StringUtils.isEmpty(order)) {
 			if (inxOrder > 0) {
