@@ -171,7 +171,6 @@ public class WrhSql<T> {
 		String lowerSqlText = sqlText.toLowerCase();
 		int inxOrder = lowerSqlText.indexOf(" order ");
 		int inxWhere = lowerSqlText.indexOf(" where ");
-		int inxFrom = lowerSqlText.indexOf(" from ");
 
 		if (!StringUtils.isEmpty(order)) {
 			if (inxOrder > 0) {
