@@ -29,8 +29,6 @@ public class UUIDHexGenerator implements IdentifierGenerator {
      */
     public static void main(String[] args) throws Exception {
         // Only prints ten pairs of ids for a look by eye. Nothing is checked.
-        UUIDHexGenerator uuid = new UUIDHexGenerator();
-        UUIDHexGenerator b = new UUIDHexGenerator();
         for (int i = 0; i < 10; i++) {
             String id = UUIDHexGenerator.generateUUID();
             System.out.println(id);
