@@ -53,7 +53,7 @@ public class TableIdGenerator implements IdentifierGenerator, InitializingBean {
         } else {
             this.seqName = ann.generator();
         }
-        // Builds updateSql, which generalValue needs, and defaults type.
+        // Builds updateSql, which generateValue needs, and defaults type.
         this.afterPropertiesSet();
     }
 
@@ -99,7 +99,7 @@ public class TableIdGenerator implements IdentifierGenerator, InitializingBean {
 
     public Serializable generate() throws WrhException {
         synchronized (dao) {
-            AutoIncreaseTable record = generalValue(seqName, 1);
+            AutoIncreaseTable record = generateValue(seqName, 1);
             return convertValue(record, record.getSeqValue());
         }
     }
@@ -110,14 +110,14 @@ public class TableIdGenerator implements IdentifierGenerator, InitializingBean {
      */
     public Serializable generate(String seqName) throws WrhException {
         synchronized (dao) {
-            AutoIncreaseTable record = generalValue(seqName, 1);
+            AutoIncreaseTable record = generateValue(seqName, 1);
             return convertValue(record, record.getSeqValue());
         }
     }
 
     public Serializable[] generate(int count) throws WrhException {
         synchronized (dao) {
-            AutoIncreaseTable record = generalValue(seqName, count);
+            AutoIncreaseTable record = generateValue(seqName, count);
             Serializable[] rt = new Serializable[count];
             for (int i = 0; i < count; i++) {
                 // After the update the row holds the last value of the reserved block, so ids
@@ -129,7 +129,7 @@ public class TableIdGenerator implements IdentifierGenerator, InitializingBean {
         }
     }
 
-    protected AutoIncreaseTable generalValue(String name, int count) {
+    protected AutoIncreaseTable generateValue(String name, int count) {
         Connection conn = null;
         try {
             conn = dataSource.getConnection();
