@@ -404,7 +404,7 @@ public class JdbcDaoSupport implements DAOSupport {
     public void insert(Object entity) {
         IEntityProxy proxy = getProxy(entity.getClass());
         if (proxy.getId(entity) == null && proxy instanceof AbstractEntityProxy) {
-            ((AbstractEntityProxy) proxy).generatorId(entity);
+            ((AbstractEntityProxy) proxy).generateId(entity);
         }
         execute(proxy.getInsertSql(), proxy.preparedInsertParams(entity));
     }

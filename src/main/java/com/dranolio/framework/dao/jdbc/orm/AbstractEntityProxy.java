@@ -14,7 +14,7 @@ public abstract class AbstractEntityProxy implements IEntityProxy {
      * Without a generator the bean is left as is. Otherwise a new id is passed to setId whatever
      * the bean already holds.
      */
-    public void generatorId(Object bean) {
+    public void generateId(Object bean) {
         if (generator != null) {
             Object value = generator.generate();
             setId(bean, value);
