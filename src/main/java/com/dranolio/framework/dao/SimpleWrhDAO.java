@@ -365,8 +365,8 @@ public class SimpleWrhDAO implements IWrhDAO
 	}
 
 
-	public Number getSeqNextValue(String SeqName)
+	public Number getSeqNextValue(String seqName)
 	{
-		return getDAOSupport().getSeqNextValue(SeqName);
+		return getDAOSupport().getSeqNextValue(seqName);
 	}
 }
