@@ -20,7 +20,7 @@ public class SendMessageTask implements Runnable, Serializable {
 
 	@Override
 	public void run() {
-		Channel ch = (Channel) server.getChannel(sessionId);
+		Channel ch = server.getChannel(sessionId);
 		if (ch != null)
 			ch.write(new DefaultWebSocketFrame(msg));
 	}
