@@ -39,7 +39,7 @@ public class WrhSpringContextLoaderImp implements
 		AnnotationConfigUtils.registerAnnotationConfigProcessors((BeanDefinitionRegistry)context.getBeanFactory());
 		
 		context.registerShutdownHook();
-		return (ConfigurableApplicationContext) context;
+		return context;
 	}
 
 	/**
