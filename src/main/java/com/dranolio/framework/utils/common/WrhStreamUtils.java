@@ -206,8 +206,8 @@ public class WrhStreamUtils {
         DbField[] fields = rs.getDbFields();
         if (fields == null) {
             Class rowClass = rs.getRowClass();
-            List listFields = DbUtils.getClassFields(rowClass);
-            fields = (DbField[]) listFields.toArray(new DbField[listFields.size()]);
+            List<DbField> listFields = DbUtils.getClassFields(rowClass);
+            fields = listFields.toArray(new DbField[listFields.size()]);
         }
         SaveRowSetFields(stream, fields);
         SaveRowSetData(stream, fields, rs.getRecords());
@@ -263,9 +263,9 @@ public class WrhStreamUtils {
             IOUtils.writeData(field.getName(), stream);
             IOUtils.writeData(field.getType().toString(), stream);
             if (field.getType() == DbField.DbFieldType.dtString) {
-                IOUtils.writeData((short) Short.MAX_VALUE, stream);
+                IOUtils.writeData(Short.MAX_VALUE, stream);
             } else {
-                IOUtils.writeData((int) 0, stream);
+                IOUtils.writeData(0, stream);
             }
         }
     }
