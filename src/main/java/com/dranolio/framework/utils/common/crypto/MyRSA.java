@@ -223,8 +223,7 @@ public class MyRSA
         BigInteger M2 = new BigInteger(M.toByteArray());
         BigInteger temp = new BigInteger(data);
         BigInteger ret = temp.modPow(E2, M2);
-        byte[] tmpxx =  ret.toByteArray();
-        return tmpxx;
+        return ret.toByteArray();
     }
 
     static class RSAKey{
