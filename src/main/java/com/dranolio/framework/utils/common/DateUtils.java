@@ -41,8 +41,7 @@ public class DateUtils extends org.apache.commons.lang.time.DateUtils {
 	public static int betweenDays(Date date1, Date date2) {
 		// Both times are cut to whole seconds, then integer division truncates toward zero. For
 		// example, 36 hours apart gives 1. The sign follows date1 minus date2.
-		int p = (int) (((date1.getTime() / 1000) - (date2.getTime() / 1000)) / (24 * 60 * 60));
-		return p;
+		return (int) (((date1.getTime() / 1000) - (date2.getTime() / 1000)) / (24 * 60 * 60));
 	}
 
 	public static String formatDate(Date date) {
