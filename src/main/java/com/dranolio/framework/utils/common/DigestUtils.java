@@ -41,7 +41,6 @@ public class DigestUtils extends org.apache.commons.codec.digest.DigestUtils {
 	public static String encodeSecure(String[] arr, char chr) {
 		if (arr == null)
 			return null;
-		String str = StringUtils.join(arr, chr);
-		return str;
+		return StringUtils.join(arr, chr);
 	}
 }
