@@ -219,11 +219,10 @@ public class PropertyUtils extends org.apache.commons.beanutils.PropertyUtils {
                     expectedString += parTypes[i].getName();
                 }
             }
-            IllegalArgumentException e = new IllegalArgumentException("Cannot invoke " + method.getDeclaringClass().getName() + "."
+            throw new IllegalArgumentException("Cannot invoke " + method.getDeclaringClass().getName() + "."
                     + method.getName() + " on bean class '" + bean.getClass() + "' - " +
                     cause.getMessage() + " - had objects of type \"" + valueString +
                     "\" but expected signature \"" + expectedString + "\"");
-            throw e;
         }
     }
 
