@@ -233,8 +233,8 @@ public class PropertyUtils extends org.apache.commons.beanutils.PropertyUtils {
      */
     public static <T extends Annotation> T getAnnFromPropOrField(PropertyDescriptor prop, Field[] fields, Class<T> clazz) {
         Method method = prop.getReadMethod();
-        T cla = method.getAnnotation(clazz);
-        if (cla != null) return cla;
+        T ann = method.getAnnotation(clazz);
+        if (ann != null) return ann;
         for (Field field : fields) {
             if (field.getName().equals(prop.getName())) {
                 return field.getAnnotation(clazz);
