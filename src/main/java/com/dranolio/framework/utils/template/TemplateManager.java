@@ -22,7 +22,7 @@ public class TemplateManager implements IWrhManager, InitializingBean {
 
 	private static TemplateManager manager;
 
-	private Configuration configFreeMarket() {
+	private Configuration configFreeMarker() {
 		Configuration freemarkerCfg = new Configuration();
 		try {
 			freemarkerCfg.setDirectoryForTemplateLoading(templateConfig
@@ -80,7 +80,7 @@ public class TemplateManager implements IWrhManager, InitializingBean {
 		case Velocity:
 			break;
 		default:
-			freemarkerCfg = configFreeMarket();
+			freemarkerCfg = configFreeMarker();
 		}
 	}
 
