@@ -47,7 +47,7 @@ public class TemplateManager implements IWrhManager, InitializingBean {
 		try {
 			switch (templateConfig.getTemplateType()) {
 			case FreeMarker:
-				FreeMarketTemplate template = new FreeMarketTemplate(
+				FreeMarkerTemplate template = new FreeMarkerTemplate(
 						freemarkerCfg.getTemplate(name));
 				return template;
 			case Velocity:

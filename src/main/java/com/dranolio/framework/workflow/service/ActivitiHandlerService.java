@@ -7,7 +7,7 @@ import com.dranolio.framework.entity.WfHistask;
 import com.dranolio.framework.entity.WfProcinst;
 import com.dranolio.framework.entity.WfTask;
 import com.dranolio.framework.utils.exception.WrhException;
-import com.dranolio.framework.utils.template.FreeMarketTemplate;
+import com.dranolio.framework.utils.template.FreeMarkerTemplate;
 import com.dranolio.framework.workflow.WorkFlowForm;
 
 import freemarker.template.Configuration;
@@ -201,7 +201,7 @@ public class ActivitiHandlerService implements IActivitiHandlerService {
 		try (InputStream in = repositoryService.getResourceAsStream(deploymentId, formId)) {
 			Template template = new Template(formId, new InputStreamReader(in, StandardCharsets.UTF_8), new Configuration(Configuration.VERSION_2_3_32));
 			StringWriter out = new StringWriter();
-			new FreeMarketTemplate(template).process(params, out);
+			new FreeMarkerTemplate(template).process(params, out);
 			return out.toString();
 		} catch (IOException e) {
 			throw new WrhException(e);

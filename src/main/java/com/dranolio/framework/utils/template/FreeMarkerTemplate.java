@@ -10,11 +10,11 @@ import freemarker.template.TemplateException;
 /**
  * FreeMarker模板
  */
-public class FreeMarketTemplate implements Template {
+public class FreeMarkerTemplate implements Template {
 
 	private final freemarker.template.Template template;
 
-	public FreeMarketTemplate(freemarker.template.Template template) {
+	public FreeMarkerTemplate(freemarker.template.Template template) {
 		this.template = template;
 	}
 
