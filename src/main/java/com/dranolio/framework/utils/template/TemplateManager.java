@@ -47,9 +47,8 @@ public class TemplateManager implements IWrhManager, InitializingBean {
 		try {
 			switch (templateConfig.getTemplateType()) {
 			case FreeMarker:
-				FreeMarkerTemplate template = new FreeMarkerTemplate(
+				return new FreeMarkerTemplate(
 						freemarkerCfg.getTemplate(name));
-				return template;
 			case Velocity:
 			}
 		} catch (IOException e) {
