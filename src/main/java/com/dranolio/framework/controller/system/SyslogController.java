@@ -40,14 +40,14 @@ public class SyslogController {
 			if (!StringUtils.isEmpty(map.get("startRq"))) {
 				list.add(new ConditionBean("logTime",
 						ConditionBean.OperatorType.BIG_EQUIP, DateUtils
-								.parentDate((String) map.get("startRq"))));
+								.parseDate((String) map.get("startRq"))));
 			}
 			if (!StringUtils.isEmpty(map.get("endRq"))) {
 				// The end bound is exclusive. Adding 3600 * 24 * 1000 = 86,400,000 ms moves it to
 				// the next midnight, so the whole end day is included.
 				list.add(new ConditionBean("logTime",
 						ConditionBean.OperatorType.SMALL, new Date(DateUtils
-								.parentDate((String) map.get("endRq"))
+								.parseDate((String) map.get("endRq"))
 								.getTime() + 3600 * 24 * 1000)));
 			}
 			if (!StringUtils.isEmpty(map.get("username"))) {

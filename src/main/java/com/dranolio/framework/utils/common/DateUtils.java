@@ -26,9 +26,9 @@ public class DateUtils extends org.apache.commons.lang.time.DateUtils {
 		String str = DateUtils.formatTimestamp(new Timestamp(System.currentTimeMillis()));
 		System.out.println(str);
 		
-		System.out.println(DateUtils.parentTimestamp("2011-02-01 00:00:01.12"));
-		System.out.println(DateUtils.parentTimestamp("2011-02-01"));
-		System.out.println(DateUtils.parentTimestamp("2011-02-01 00:00:01"));
+		System.out.println(DateUtils.parseTimestamp("2011-02-01 00:00:01.12"));
+		System.out.println(DateUtils.parseTimestamp("2011-02-01"));
+		System.out.println(DateUtils.parseTimestamp("2011-02-01 00:00:01"));
 	}
 	
 	/**
@@ -52,13 +52,13 @@ public class DateUtils extends org.apache.commons.lang.time.DateUtils {
 		return DEFAULT_DATETIME_FORMAT.format(date);
 	}
 
-	public static java.sql.Date parentDate(String str) throws ParseException {
+	public static java.sql.Date parseDate(String str) throws ParseException {
 		// Throws ParseException when str matches none of parsePatterns.
 		Date d = parseDate(str, parsePatterns);
 		return d==null? null:new java.sql.Date(d.getTime());
 	}
 	
-	public static Timestamp parentTimestamp(String str) throws ParseException {
+	public static Timestamp parseTimestamp(String str) throws ParseException {
 		Date d = parseDate(str, parsePatterns);
 		return d==null? null: new Timestamp(d.getTime());
 	}

@@ -45,13 +45,13 @@ public class FrameConvert extends DefaultConversionService {
 			@Override
 			public Object convert(Object value, TypeDescriptor sourceType, TypeDescriptor targetType) {
 				// java.sql.Date is tested before java.util.Date because it is a subclass. In the
-				// other order it would go to parentTimestamp.
+				// other order it would go to parseTimestamp.
 				Class targetClass = targetType.getType();
 				try {
 					if (java.sql.Date.class.isAssignableFrom(targetClass)) {
-						return DateUtils.parentDate((String) value);
+						return DateUtils.parseDate((String) value);
 					} else if (Date.class.isAssignableFrom(targetClass)) {
-						return DateUtils.parentTimestamp((String) value);
+						return DateUtils.parseTimestamp((String) value);
 					}
 				} catch (ParseException e) {
 					// Blank text stays null; other text that is no date fails the conversion.

@@ -45,9 +45,9 @@ public class WrhWebArgumentResolver implements HandlerMethodArgumentResolver {
 					return null;
 				try {
 					if (Date.class.isAssignableFrom(type))
-						return DateUtils.parentDate((String) value);
+						return DateUtils.parseDate((String) value);
 					else
-						return DateUtils.parentTimestamp((String) value);
+						return DateUtils.parseTimestamp((String) value);
 				} catch (ParseException e) {
 					throw new ConversionException(e);
 				}

@@ -66,11 +66,11 @@ public class PersonWorkFlowController {
         try {
             if(!map.isEmpty()) {
                 if (!StringUtils.isEmpty((String) map.get("startRq"))) {
-                    list.add(new ConditionBean("sendTime", ConditionBean.OperatorType.BIG_EQUIP, DateUtils.parentDate((String) map.get("startRq"))));
+                    list.add(new ConditionBean("sendTime", ConditionBean.OperatorType.BIG_EQUIP, DateUtils.parseDate((String) map.get("startRq"))));
                 }
 
                 if (!StringUtils.isEmpty((String) map.get("endRq"))) {
-                    list.add(new ConditionBean("sendTime", ConditionBean.OperatorType.SMALL, new Date(DateUtils.parentDate((String) map.get("endRq")).getTime() + 24 * 3600 * 1000)));
+                    list.add(new ConditionBean("sendTime", ConditionBean.OperatorType.SMALL, new Date(DateUtils.parseDate((String) map.get("endRq")).getTime() + 24 * 3600 * 1000)));
                 }
 
                 if (!StringUtils.isEmpty((String) map.get("flowName"))) {

@@ -49,11 +49,11 @@ public class WfProcinstController {
         List<ConditionBean> list = new ArrayList<ConditionBean>();
         try {
             if (!org.springframework.util.StringUtils.isEmpty(map.get("startRq"))) {
-                list.add(new ConditionBean("flowStartTime", ConditionBean.OperatorType.BIG_EQUIP, DateUtils.parentDate((String) map.get("startRq"))));
+                list.add(new ConditionBean("flowStartTime", ConditionBean.OperatorType.BIG_EQUIP, DateUtils.parseDate((String) map.get("startRq"))));
             }
 
             if (!org.springframework.util.StringUtils.isEmpty(map.get("endRq"))) {
-                list.add(new ConditionBean("flowStartTime", ConditionBean.OperatorType.SMALL, new Date(DateUtils.parentDate((String) map.get("endRq")).getTime() + 24 * 3600 * 1000)));
+                list.add(new ConditionBean("flowStartTime", ConditionBean.OperatorType.SMALL, new Date(DateUtils.parseDate((String) map.get("endRq")).getTime() + 24 * 3600 * 1000)));
             }
 
             if (!org.springframework.util.StringUtils.isEmpty(map.get("creator"))) {
