@@ -16,7 +16,7 @@ public class ClassUtils extends org.apache.commons.lang.ClassUtils {
 	 * Returns null instead of throwing when the class is not found, so callers must check for
 	 * null.
 	 */
-	public static Class getClass1(String name) {
+	public static Class getClassOrNull(String name) {
 		try {
 			return Class.forName(name);
 		} catch (ClassNotFoundException e) {
