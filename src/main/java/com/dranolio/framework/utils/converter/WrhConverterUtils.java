@@ -150,9 +150,9 @@ public class WrhConverterUtils {
 			// record.
 			List<DbField> list= DbUtils.getClassFields(value.getClass());
 			rs.setDbFields(list.toArray(new DbField[list.size()]));
-			List l = new ArrayList();
-			l.add(value);
-			rs.setRecords(l);
+			List records = new ArrayList();
+			records.add(value);
+			rs.setRecords(records);
 			ds = new WrhDataSet();
 			ds.addRowSet("数据", rs);
 		}
