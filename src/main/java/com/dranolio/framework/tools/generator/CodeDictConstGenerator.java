@@ -170,9 +170,9 @@ public class CodeDictConstGenerator {
 	 * Creates parent folders and overwrites any existing file. Errors are printed with the file
 	 * name and swallowed. A template failure can leave a partly written file.
 	 */
-	private void generalFile(File destFile, String templeteName, Map<String, Object> params) {
+	private void generalFile(File destFile, String templateName, Map<String, Object> params) {
 		try {
-			Template template = getTemplate(templeteName);
+			Template template = getTemplate(templateName);
 			destFile.getParentFile().mkdirs();
 			FileWriter fw = null;
 			try {

@@ -136,9 +136,9 @@ public class GeneralJavaCode {
 				params.get("className").toString().toLowerCase() + "/show.jsp", "JSP/show.ftl", params);
 	}
 
-	private void generalFile(File folder, String fileName, String templeteName, Map<String, Object> params) {
+	private void generalFile(File folder, String fileName, String templateName, Map<String, Object> params) {
 		try {
-			Template template = getTemplate(templeteName);
+			Template template = getTemplate(templateName);
 			// fileName may hold a subfolder, as in "user/init.jsp". This is why the parent folders
 			// are created from destFile, not from folder.
 			File destFile = new File(folder.getAbsoluteFile(), fileName);
