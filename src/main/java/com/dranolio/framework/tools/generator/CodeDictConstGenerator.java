@@ -143,9 +143,9 @@ public class CodeDictConstGenerator {
 	 * null there, not an empty list.
 	 */
 	private List<Map> builderCodeType(StringBuilder sb, DataSource ds) {
-		JdbcDaoSupport qr = new JdbcDaoSupport(ds);
-		List<CodeTypeViewBean> listCodeType = qr.queryList(codeDictTypeSql, new BeanResultSetConvertor(CodeTypeViewBean.class), null);
-		List<CodeDict> listCodes = qr.queryList(defaultSql, new BeanResultSetConvertor(CodeDict.class), null);
+		JdbcDaoSupport dao = new JdbcDaoSupport(ds);
+		List<CodeTypeViewBean> listCodeType = dao.queryList(codeDictTypeSql, new BeanResultSetConvertor(CodeTypeViewBean.class), null);
+		List<CodeDict> listCodes = dao.queryList(defaultSql, new BeanResultSetConvertor(CodeDict.class), null);
 
 		HashMap<String, List> mapCodes = new HashMap<>();
 		for (CodeDict code : listCodes) {
