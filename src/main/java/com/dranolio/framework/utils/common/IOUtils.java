@@ -68,9 +68,9 @@ public class IOUtils extends org.apache.commons.io.IOUtils {
 		if (data != null) {
 			byte[] buf=null;
 			if( encoder == null ){
-				buf = data.toString().getBytes("UTF-8");
+				buf = data.getBytes("UTF-8");
 			}else{
-				buf = data.toString().getBytes(encoder);
+				buf = data.getBytes(encoder);
 			}
 			writeData(buf,stream);
 		} else {
