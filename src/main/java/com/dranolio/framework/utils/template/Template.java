@@ -2,6 +2,6 @@ package com.dranolio.framework.utils.template;
 
 import java.io.Writer;
 
-public abstract interface Template {
+public interface Template {
 	public void process(Object obj, Writer out);
 }
