@@ -106,8 +106,8 @@ public class CodeDictManager implements InitializingBean {
 		}
 
 		HashMap<Class, List<CodeDictSetter>> mapCodeDefine = new  HashMap<>();
-		Collection<Class> set = ComponentFactory.getViewClass().values();
-		for (Class cla : set) {
+		Collection<Class> viewClasses = ComponentFactory.getViewClass().values();
+		for (Class cla : viewClasses) {
 			List<CodeDictSetter> listCodeSetter = new ArrayList<>();
 			PropertyDescriptor[] props = PropertyUtils.getPropertyDescriptors(cla);
 			for (PropertyDescriptor prop : props) {
