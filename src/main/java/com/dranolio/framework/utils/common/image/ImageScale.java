@@ -14,10 +14,10 @@ public interface ImageScale {
 	 * @param smallIconsPath 小图位置
 	 * @param smalliconsName 小图命名
 	 * @param i_width        宽度
-	 * @param i_heighth      高度
+	 * @param i_height       高度
 	 * @throws Exception 操作异常
 	 */
-	void resizeFix(File smallIconsPath, File smalliconsName, int i_width, int i_heighth)
+	void resizeFix(File smallIconsPath, File smalliconsName, int i_width, int i_height)
 			throws Exception;
 
 	/**
@@ -30,11 +30,11 @@ public interface ImageScale {
 	 * @param dest_width       剪切宽度
 	 * @param dest_height      剪切高度
 	 * @param i_width          宽度
-	 * @param i_heighth        高度
+	 * @param i_height         高度
 	 * @throws Exception 操作异常
 	 */
 	void resizeFix(File smallIconsPath, File smalliconsName, int dest_x, int dest_y,
-			int dest_width, int dest_height, int i_width, int i_heighth) throws Exception;
+			int dest_width, int dest_height, int i_width, int i_height) throws Exception;
 
 	/**
 	 * 生成固定大小的图片，如果图片尺寸比较小，会自动添加白边，以保证图片为固定大小
@@ -42,7 +42,7 @@ public interface ImageScale {
 	 * @param smallIconsPath       小图位置
 	 * @param smalliconsName       小图命名
 	 * @param i_width              宽度
-	 * @param i_heighth            高度
+	 * @param i_height             高度
 	 * @param imageType            图片类型
 	 * @param is_waterMark_on      是否添加水印
 	 * @param waterMarkContentSize 水印字体大小
@@ -52,7 +52,7 @@ public interface ImageScale {
 	 * @param opacity              水印透明度
 	 * @throws Exception 操作异常
 	 */
-	void imageMark(File smallIconsPath, File smalliconsName, int i_width, int i_heighth,
+	void imageMark(File smallIconsPath, File smalliconsName, int i_width, int i_height,
 			int imageType, int is_waterMark_on, int waterMarkContentSize, String waterMarkContent, Color color,
 			int fontStyle, int opacity) throws Exception;
 
@@ -62,13 +62,13 @@ public interface ImageScale {
 	 * @param smallIconsPath       小图位置
 	 * @param smalliconsName       小图命名
 	 * @param i_width              宽度
-	 * @param i_heighth            高度
+	 * @param i_height             高度
 	 * @param imageType			   图片类型
 	 * @param is_waterMark_on      是否添加水印
 	 * @param opacity              水印透明度
 	 * @param waterMarkImg     		水印图片
 	 * @throws Exception 操作异常
 	 */
-	void imageMark(File smallIconsPath, File smalliconsName, int i_width, int i_heighth,
+	void imageMark(File smallIconsPath, File smalliconsName, int i_width, int i_height,
 			int imageType, int is_waterMark_on, int opacity, File waterMarkImg) throws Exception;
 }
