@@ -43,16 +43,14 @@ public final class DESCipher {
      * Encrypts the data with DES
      */
     public static byte[] encodeBytes(String key, byte[] data) throws Exception {
-        byte[] KEY = key.getBytes();
-        SecretKey secretKey = new SecretKeySpec(KEY, ALGORITHM);
+        SecretKey secretKey = new SecretKeySpec(key.getBytes(), ALGORITHM);
         Cipher cipher = Cipher.getInstance(ALGORITHM);
         cipher.init(Cipher.ENCRYPT_MODE, secretKey);
         return cipher.doFinal(data);
     }
 
     public static byte[] decodeBytes(String key, byte[] data) throws Exception {
-        byte[] KEY = key.getBytes();
-        SecretKey secretKey = new SecretKeySpec(KEY, ALGORITHM);
+        SecretKey secretKey = new SecretKeySpec(key.getBytes(), ALGORITHM);
         Cipher cipher = Cipher.getInstance(ALGORITHM);
         cipher.init(Cipher.DECRYPT_MODE, secretKey);
         return cipher.doFinal(data);
