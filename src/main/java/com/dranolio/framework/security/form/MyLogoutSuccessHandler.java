@@ -44,8 +44,7 @@ public class MyLogoutSuccessHandler extends
 				getRedirectStrategy().sendRedirect(
 						request,
 						response,
-						new StringBuilder(String.valueOf(getDefaultTargetUrl()))
-								.append("?isSafe=true").toString());
+						getDefaultTargetUrl() + "?isSafe=true");
 				return;
 			}
 
