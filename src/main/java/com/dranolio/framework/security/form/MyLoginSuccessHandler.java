@@ -118,9 +118,7 @@ public class MyLoginSuccessHandler extends
 			throws IOException, ServletException {
 		response.setCharacterEncoding("UTF-8");
 
-		String message = null;
-
-		message = exception.getLocalizedMessage();
+		String message = exception.getLocalizedMessage();
 
 		String ajax = request.getParameter("ajax");
 
