@@ -45,7 +45,7 @@ public class MyLoginSuccessHandler extends
 		this.workTargetUrl = workTargetUrl;
 	}
 
-	public void doLoginPross(HttpServletRequest request,
+	public void doLoginProcess(HttpServletRequest request,
 			HttpServletResponse response, Authentication auth) {
 		HttpSession session = request.getSession();
 		UserDetailImpl userDetail = (UserDetailImpl) auth.getPrincipal();
@@ -74,7 +74,7 @@ public class MyLoginSuccessHandler extends
 	public void onAuthenticationSuccess(HttpServletRequest request,
 			HttpServletResponse response, Authentication authentication)
 			throws ServletException, IOException {
-		doLoginPross(request, response, authentication);
+		doLoginProcess(request, response, authentication);
 
 		String ajax = request.getParameter("ajax");
 		boolean isWorkUser = false;

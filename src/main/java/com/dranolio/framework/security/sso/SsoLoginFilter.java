@@ -82,7 +82,7 @@ public class SsoLoginFilter implements Filter{
 						SsoAuthenticationToken auth = new SsoAuthenticationToken(ssoKey, detail, detail.getAuthorities());
 						auth = (SsoAuthenticationToken) authenticationManager.authenticate(auth);
 						SecurityContextHolder.getContext().setAuthentication(auth);
-						handler.doLoginPross(request, (HttpServletResponse) resp, auth);
+						handler.doLoginProcess(request, (HttpServletResponse) resp, auth);
 					}catch(org.springframework.security.core.AuthenticationException authenticationException){
 						authenticationException.printStackTrace();
 					}
