@@ -34,12 +34,12 @@ public class DeptService {
 	public static final String RS_CHECK_DEPT_ONDELETE = "admin.deptedit.check_dept_ondelete";
 	
 	public WrhRowSet<DeptViewBean> getComDept(String comNo) throws WrhException {
-		String strComParam = new StringBuilder(String.valueOf(comNo)).append('%').toString();
+		String strComParam = comNo + '%';
 		return dao.QueryRowSet(RS_QUERY_COM_CHILD_DEPT, new Object[]{strComParam});
 	}
 	
 	public List<TreeNode> getComDeptPopMenu(String comNo) throws WrhException {
-		String strComParam = new StringBuilder(String.valueOf(comNo)).append('%').toString();
+		String strComParam = comNo + '%';
 		List<Dept> list = dao.Query(RS_QUERY_COM_DEPT_POP, new Object[]{strComParam});
 		List<TreeNode> listMenu = new ArrayList<TreeNode>();
 		for(Dept dept : list){
