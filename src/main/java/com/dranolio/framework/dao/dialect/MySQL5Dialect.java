@@ -8,6 +8,6 @@ public class MySQL5Dialect extends AbstractDialect {
 
     protected String getLimitString(String sql, boolean hasOffset) {
         // Offset is bound first and the row count second. A null sql becomes "null".
-        return new StringBuilder(String.valueOf(sql)).append(hasOffset ? " limit ?, ?" : " limit ?").toString();
+        return sql + (hasOffset ? " limit ?, ?" : " limit ?");
     }
 }
