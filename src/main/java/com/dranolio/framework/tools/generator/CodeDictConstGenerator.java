@@ -118,8 +118,7 @@ public class CodeDictConstGenerator {
 			// Gives output/src/com/dranolio/framework/api/constant/CodeDictConst.java, relative to the
 			// working directory.
 			File classFile = new File(outputPath
-					+ new StringBuilder(DictCodeClassPackage.replace('.', '/')).append("/").append(DictCodeClassName)
-							.append(".java").toString());
+					+ DictCodeClassPackage.replace('.', '/') + "/" + DictCodeClassName + ".java");
 			generalFile(classFile, "JAVA/CodeDictConst.ftl", mapValue);
 		} finally {
 			try {

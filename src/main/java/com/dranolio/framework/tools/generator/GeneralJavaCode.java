@@ -112,17 +112,17 @@ public class GeneralJavaCode {
 	private void generalTable(Map<String, Object> params) throws IOException {
 		String basePackage = (String) params.get("basePackage");
 
-		generalFile(new File(outputPath + "src/" + new StringBuilder(String.valueOf(basePackage) + ".entity").toString().replace('.', '/')),
+		generalFile(new File(outputPath + "src/" + (basePackage + ".entity").replace('.', '/')),
 				params.get("className") + ".java", "JAVA/Entity.ftl", params);
-		generalFile(new File(outputPath + "src/" + new StringBuilder(String.valueOf(basePackage) + ".entity.viewbean").toString().replace('.', '/')),
+		generalFile(new File(outputPath + "src/" + (basePackage + ".entity.viewbean").replace('.', '/')),
 				params.get("viewBeanName") + ".java", "JAVA/ViewBean.ftl", params);
 
 		if (params.containsKey("pk")) {
-			generalFile(new File(outputPath + "src/" + new StringBuilder(String.valueOf(basePackage)).append(".controller.")
-					.append(params.get("package")).toString().replace('.', '/')), params.get("className") + "Controller.java",
+			generalFile(new File(outputPath + "src/" + (basePackage + ".controller."
+					+ params.get("package")).replace('.', '/')), params.get("className") + "Controller.java",
 					"JAVA/Controller.ftl", params);
-			generalFile(new File(outputPath + "src/" + new StringBuilder(String.valueOf(basePackage)).append(".service.")
-					.append(params.get("package")).toString().replace('.', '/')), params.get("className") + "Service.java",
+			generalFile(new File(outputPath + "src/" + (basePackage + ".service."
+					+ params.get("package")).replace('.', '/')), params.get("className") + "Service.java",
 					"JAVA/Service.ftl", params);
 
 			generalFile(new File(outputPath + "/WEB-INF/config/dbsql/" + ((String) params.get("package")).replace('.', '/')),
