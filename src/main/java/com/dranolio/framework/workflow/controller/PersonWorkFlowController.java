@@ -70,7 +70,7 @@ public class PersonWorkFlowController {
                 }
 
                 if (!StringUtils.isEmpty((String) map.get("endRq"))) {
-                    list.add(new ConditionBean("sendTime", ConditionBean.OperatorType.SMALL, new Date(DateUtils.parseDate((String) map.get("endRq")).getTime() + 24 * 3600 * 1000)));
+                    list.add(new ConditionBean("sendTime", ConditionBean.OperatorType.SMALL, new Date(DateUtils.parseDate((String) map.get("endRq")).getTime() + DateUtils.MILLIS_PER_DAY)));
                 }
 
                 if (!StringUtils.isEmpty((String) map.get("flowName"))) {

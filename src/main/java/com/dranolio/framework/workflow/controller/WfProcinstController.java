@@ -53,7 +53,7 @@ public class WfProcinstController {
             }
 
             if (!org.springframework.util.StringUtils.isEmpty(map.get("endRq"))) {
-                list.add(new ConditionBean("flowStartTime", ConditionBean.OperatorType.SMALL, new Date(DateUtils.parseDate((String) map.get("endRq")).getTime() + 24 * 3600 * 1000)));
+                list.add(new ConditionBean("flowStartTime", ConditionBean.OperatorType.SMALL, new Date(DateUtils.parseDate((String) map.get("endRq")).getTime() + DateUtils.MILLIS_PER_DAY)));
             }
 
             if (!org.springframework.util.StringUtils.isEmpty(map.get("creator"))) {
